@@ -1,0 +1,16 @@
+package com.vallavel.alliance.components
+
+import android.content.res.Configuration
+
+/**
+ * Let the authorities know that we're okay with orientation shifts.
+ */
+class RotatableComponentDrawerActivity : ComponentDrawerActivity() {
+    /**
+     * Only delegates to the parent; orientation changes are received here instead of recreating
+     * the activity.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+    }
+}

@@ -1,0 +1,3 @@
+package com.vallavel.alliance.components.cheerleaders
+
+class CheerleaderVideoViewModel : CheerleaderMediaViewModel()

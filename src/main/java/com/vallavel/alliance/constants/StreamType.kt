@@ -1,0 +1,6 @@
+package com.vallavel.alliance.constants
+
+enum class StreamType(val rawValue: String) {
+  VOD("vod"),
+  LIVE("live"),
+}

@@ -1,0 +1,9 @@
+package com.vallavel.alliance.sys.hivemind
+
+/**
+ * The list and its entries may each be null; callers must filter both.
+ */
+data class HiveMindTagResponse(
+    val statusCode: Int? = null,
+    val tags: List<String?>? = listOf()
+)
