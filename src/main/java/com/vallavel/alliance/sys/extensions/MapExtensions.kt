@@ -48,10 +48,10 @@ fun Map<String, String>.intersectAndResolveToMap(dataParams: Map<String, Any?>?)
  * null, always yield an empty map.
  */
 val Any?.asAnyMap
-    get() = mutableMapOf<String, Any>().apply {
-        when (this@asAnyMap) {
+    get() = let { receiver -> mutableMapOf<String, Any>().apply {
+        when (receiver) {
             is Map<*, *> -> {
-                this@asAnyMap.forEach { element ->
+                receiver.forEach { element ->
                     val key = element.key
                     val value = element.value
 
@@ -62,9 +62,9 @@ val Any?.asAnyMap
                     }
                 }
             }
-            else -> this@asAnyMap?.let { it::class.simpleName }
+            else -> receiver?.let { it::class.simpleName }
         }
-    }
+    } }
 
     /**
      * Returns a new map; the receiver is copied first and is never modified at the top level.
@@ -273,6 +273,7 @@ val Any?.asAnyMap
                     }
                 }
             }
+            false -> {}
         }
 
         val value = map[key]

@@ -1,6 +1,6 @@
 package com.vallavel.alliance.sys.redux.actions
 
 /**
- * The map's values are non-null Any; null values cannot be stored.
+ * The map's values may be null, as in UserProvider's maps.
  */
-data class UserPropertiesUpdated(val userProperties: Map<String,Any>) : UserAction
+data class UserPropertiesUpdated(val userProperties: Map<String,Any?>) : UserAction

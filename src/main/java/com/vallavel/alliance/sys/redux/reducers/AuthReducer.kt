@@ -26,5 +26,5 @@ fun authReducer(action: Action, state: AuthState?): AuthState? {
 }
 
 fun initialAuthState() = AuthState(
-    UserProvider.isLoggedIn()
+    UserProvider.isLoggedIn
 )

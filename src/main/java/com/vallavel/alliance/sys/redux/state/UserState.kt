@@ -10,9 +10,9 @@ data class UserState  (
 
     var currentAction : UserStateAction? = null,
 
-    var userProperties : Map<String, Any> = mapOf(),
-    var firebaseDataMap : Map<String, Any> = mapOf(),
+    var userProperties : Map<String, Any?> = mapOf(),
+    var firebaseDataMap : Map<String, Any?> = mapOf(),
 
-    var localUserDataMap : Map<String, Any> = mapOf()
+    var localUserDataMap : Map<String, Any?> = mapOf()
 
 ) : StateType

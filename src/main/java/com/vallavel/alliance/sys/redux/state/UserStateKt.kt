@@ -13,7 +13,7 @@ import com.vallavel.alliance.sys.user.constants.UserKey
  * Order matters: UserProvider is updated before dispatching, so anything reacting to either action
  * already reads the new data there.
  */
-fun firestoreDataLoaded(firestoreData: Map<String, Any>) : Thunk<AppState>{
+fun firestoreDataLoaded(firestoreData: Map<String, Any?>) : Thunk<AppState>{
 
     return Thunk<AppState> { dispatch, _ ->
 
@@ -25,7 +25,7 @@ fun firestoreDataLoaded(firestoreData: Map<String, Any>) : Thunk<AppState>{
 
         // User properties are pulled out of the same Firestore map under the USER_PROPERTIES key
         // and sent as their own action after the full-data action.
-        dispatch(UserPropertiesUpdated(firestoreData.getAsMap(UserKey.Base.USER_PROPERTIES.getString())))
+        dispatch(UserPropertiesUpdated(firestoreData.getAsMap(UserKey.Base.USER_PROPERTIES.string)))
 
     }
 }
