@@ -89,7 +89,7 @@ object FanCatchProvider {
             "Error Finding Link",
             "Fancatch",
             throwable = exception,
-            metadata = mapOf("error" to error?.message, "action" to "moving on", "fancatch_link" to uri?.toString())
+            extraData = mapOf("error" to error?.message, "action" to "moving on", "fancatch_link" to uri?.toString())
         )
     }
 
@@ -101,13 +101,13 @@ object FanCatchProvider {
             "Fancatch",
             "Found Link",
             "Fancatch",
-            metadata = mapOf("response" to responseBody.toString())
+            extraData = mapOf("response" to responseBody.toString())
         )
 
         // Tracking runs before the launch so the UTMs are set before the deeplinked screen can log
         // anything; missing utm or analytics values are passed on as nulls.
         handleTracking(responseBody.utm, responseBody.analytics)
-        parseAndLaunchUri(activity, responseBody.appDeeplinkUrl)
+        responseBody.appDeeplinkUrl?.let { parseAndLaunchUri(activity, it) }
     }
 
     private fun handleTracking(utm: FanCatchUtm?, analytics: FanCatchAnalytics?) {
@@ -120,7 +120,7 @@ object FanCatchProvider {
             "Google Analytics",
             "Setting GA4 UTMs",
             "Fancatch",
-            metadata = mapOf(
+            extraData = mapOf(
                 "utm_campaign" to (utm?.campaign ?: "not found"),
                 "utm_source" to (utm?.source ?: "not found"),
                 "utm_medium" to (utm?.medium ?: "not found"),
@@ -140,8 +140,8 @@ object FanCatchProvider {
 
         // Tracking Fancatch Analytics Event
         fancatchTrackable.fireTracking(FanCatchTrackingAction(
-            name = analytics?.name,
-            data = analytics?.params?.filterValuesNotNull()
+            eventName = analytics?.name,
+            params = analytics?.params?.filterValuesNotNull()
         ))
     }
 
@@ -162,7 +162,7 @@ object FanCatchProvider {
                 "Fancatch",
                 "Redirecting User",
                 "Fancatch",
-                metadata = mapOf("deeplink_route" to parsedUri.toString())
+                extraData = mapOf("deeplink_route" to parsedUri.toString())
             )
             PackageUtils.safeLaunchUri(activity, parsedUri)
         } catch (ex: Exception) {
@@ -174,7 +174,7 @@ object FanCatchProvider {
                 "Failed To Redirect User",
                 "Fancatch",
                 throwable = ex,
-                metadata = mapOf("deeplink_route" to url)
+                extraData = mapOf("deeplink_route" to url)
             )
         }
     }

@@ -26,7 +26,7 @@ class FanCatchRoutingActivity : AppCompatActivity() {
                 "Fancatch",
                 "App Open",
                 "Fancatch",
-                metadata = mapOf("fancatch_link" to intent.data)
+                extraData = mapOf("fancatch_link" to intent.data)
             )
             // On a cold start the link is handed to the splash screen instead of being resolved
             // here, because the app has not finished loading yet.
@@ -47,7 +47,7 @@ class FanCatchRoutingActivity : AppCompatActivity() {
                         "Fancatch",
                         "Detected FanCatch Link",
                         "Fancatch",
-                        metadata = mapOf(
+                        extraData = mapOf(
                             "fancatch_link" to intent.data,
                             "fancatch_token" to intent.data?.path
                         )

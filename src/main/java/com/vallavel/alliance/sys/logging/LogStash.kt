@@ -58,10 +58,10 @@ object LogStash {
         componentLookupKey: String? = null,
         componentId: String? = null,
         throwable: Throwable? = null,
-        extraData: Map<String, Any> = emptyMap(),
+        extraData: Map<String, Any?> = emptyMap(),
     ) {
         // Skipping when no tree is planted avoids building the message string for nothing.
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             // Timber.tag applies to the next log call only, so it must be set right before
             // Timber.v; a null function shows as "File#null", and with no file no tag is set.
             file?.let { f -> Timber.tag("$f#$function".take(MAX_LOG_TAG_LENGTH)) }
@@ -117,9 +117,9 @@ object LogStash {
         componentLookupKey: String? = null,
         componentId: String? = null,
         throwable: Throwable? = null,
-        extraData: Map<String, Any> = emptyMap(),
+        extraData: Map<String, Any?> = emptyMap(),
     ) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             // The tag must directly precede the log call because Timber consumes it once.
             file?.let { f -> Timber.tag("$f#$function".take(MAX_LOG_TAG_LENGTH)) }
             Timber.d(
@@ -173,9 +173,9 @@ object LogStash {
         componentLookupKey: String? = null,
         componentId: String? = null,
         throwable: Throwable? = null,
-        extraData: Map<String, Any> = emptyMap(),
+        extraData: Map<String, Any?> = emptyMap(),
     ) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             // Same one-shot tag rule as the other levels; the tag is truncated to 200 characters.
             file?.let { f -> Timber.tag("$f#$function".take(MAX_LOG_TAG_LENGTH)) }
             Timber.i(
@@ -229,9 +229,9 @@ object LogStash {
         componentLookupKey: String? = null,
         componentId: String? = null,
         throwable: Throwable? = null,
-        extraData: Map<String, Any> = emptyMap(),
+        extraData: Map<String, Any?> = emptyMap(),
     ) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             // The tag is set immediately before the call so that no other log consumes it first.
             file?.let { f -> Timber.tag("$f#$function".take(MAX_LOG_TAG_LENGTH)) }
             Timber.w(
@@ -285,9 +285,9 @@ object LogStash {
         componentLookupKey: String? = null,
         componentId: String? = null,
         throwable: Throwable? = null,
-        extraData: Map<String, Any> = emptyMap(),
+        extraData: Map<String, Any?> = emptyMap(),
     ) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             // Same one-shot tag pattern as the other levels.
             file?.let { f -> Timber.tag("$f#$function".take(MAX_LOG_TAG_LENGTH)) }
             Timber.e(
@@ -337,7 +337,7 @@ object LogStash {
         contextTag: String? = null,
         componentLookupKey: String? = null,
         componentId: String? = null,
-        extraData: Map<String, Any> = emptyMap(),
+        extraData: Map<String, Any?> = emptyMap(),
     ): String = buildString {
         append("$message\n")
         append("context_tag=$contextTag service=$service event=$event")

@@ -1,8 +1,10 @@
 package com.vallavel.alliance.sys.ott
 
+import com.vallavel.alliance.sys.user.UserInfo
+
 /**
  * Response receieved when retrieving user info from the server
  */
 data class UserResponse (val success: Boolean = false,
-                         val data: SSOUser?,
+                         val data: UserInfo?,
                          val message: String? = "")

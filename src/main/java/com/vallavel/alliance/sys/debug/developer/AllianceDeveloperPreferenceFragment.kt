@@ -166,9 +166,9 @@ class AllianceDeveloperPreferenceFragment : PreferenceFragmentCompat(), SharedPr
             }
         }
         findPreference<Preference>("preference_user_url_safe_audiences")?.let { userAudiencesPref ->
-            userAudiencesPref.summary = UserProvider.getUrlSafeAudiences() ?: NO_IDENTIFIER
+            userAudiencesPref.summary = UserProvider.urlSafeAudiences ?: NO_IDENTIFIER
             userAudiencesPref.setOnPreferenceClickListener {
-                ContextUtils.copyTextToClipboard(context, "User Url Safe Audiences", UserProvider.getUrlSafeAudiences() ?: EMPTY, true)
+                ContextUtils.copyTextToClipboard(context, "User Url Safe Audiences", UserProvider.urlSafeAudiences ?: EMPTY, true)
                 true
             }
         }

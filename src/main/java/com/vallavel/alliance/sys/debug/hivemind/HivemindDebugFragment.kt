@@ -46,8 +46,8 @@ class HivemindDebugFragment : BaseDebugScreenFragment() {
     }
   }
 
-  override val preferenceXmlResId: Int
-    get() = R.xml.hivemind_preferences
+  override fun getPreferenceXmlResId(): Int =
+    R.xml.hivemind_preferences
 
   private var mLatitude: Double = 0.0
   private var mLongitude: Double = 0.0
@@ -113,7 +113,7 @@ class HivemindDebugFragment : BaseDebugScreenFragment() {
 
   private fun loadLocationIntoPreferences() {
     // attempt to load the system location
-    val context = CoreModule.getAppContext()
+    val context = CoreModule.appContext
 
     if (PermissionUtil.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
       // When the location is null, both coordinates are reset to 0.0, which also overwrites any
@@ -144,7 +144,7 @@ class HivemindDebugFragment : BaseDebugScreenFragment() {
    */
   private fun loadStoredUserTags(preference: Preference) {
     var summary = ""
-    for (tag in UserProvider.getTags()) {
+    for (tag in UserProvider.tags) {
       summary += ", $tag"
     }
     // The tags are built as ", a, b" and the leading ", " is removed to give "a, b". With no tags

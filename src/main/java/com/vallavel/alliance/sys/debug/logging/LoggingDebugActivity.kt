@@ -8,8 +8,8 @@ import com.vallavel.alliance.ui.fragments.base.BaseDebugScreenFragment
  * Simple Activity to launch the [LoggingDebugFragment]
  */
 class LoggingDebugActivity : AllianceBMSActivity() {
-    override val screenTitle: String
-        get() = "Logging Debug"
+    override fun getScreenTitle(): String =
+        "Logging Debug"
 
     /**
      * The args bundle is ignored; the fragment is always created with an empty bundle from

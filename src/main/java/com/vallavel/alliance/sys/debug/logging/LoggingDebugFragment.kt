@@ -24,8 +24,8 @@ class LoggingDebugFragment : BaseDebugScreenFragment(), SharedPreferences.OnShar
      * Keys below must match the keys declared in this preferences XML, or findPreference returns
      * null and the listener is skipped silently.
      */
-    override val preferenceXmlResId: Int
-        get() = R.xml.logging_debug_preferences
+    override fun getPreferenceXmlResId(): Int =
+        R.xml.logging_debug_preferences
 
     companion object {
         const val LOGGING_ENABLED = "preference_logging_enabled"
@@ -62,7 +62,7 @@ class LoggingDebugFragment : BaseDebugScreenFragment(), SharedPreferences.OnShar
         }
 
         findPreference<Preference>(LOGZ_TEST_INFO)?.setOnPreferenceClickListener {
-            LogStash.i("Test Remote Log (info)", this.javaClass.simpleName, "onPreferenceClick", extras = "Log Test")
+            LogStash.i("Test Remote Log (info)", this.javaClass.simpleName, "onPreferenceClick", extraData = mapOf("extras" to "Log Test"))
 
             true
         }
@@ -70,7 +70,7 @@ class LoggingDebugFragment : BaseDebugScreenFragment(), SharedPreferences.OnShar
         findPreference<Preference>(LOGZ_TEST_ERROR)?.setOnPreferenceClickListener {
             // Despite the "error" title this still goes through LogStash.i; only the attached
             // throwable differs from the info test.
-            LogStash.i("Test Remote Log (error)", this.javaClass.simpleName, "onPreferenceClick", extras = "Log Test", throwable = Exception("Test Exception"))
+            LogStash.i("Test Remote Log (error)", this.javaClass.simpleName, "onPreferenceClick", extraData = mapOf("extras" to "Log Test"), throwable = Exception("Test Exception"))
 
             true
         }
@@ -78,7 +78,7 @@ class LoggingDebugFragment : BaseDebugScreenFragment(), SharedPreferences.OnShar
         // The summary is set once here and refreshed in onSharedPreferenceChanged, since the list
         // does not show the level on its own.
         findPreference<ListPreference>("preference_app_debug_verbosity")?.apply {
-            this.summary = "Current Minimum Log Level: ${DebugUtil.currentLogLevelString}"
+            this.summary = "Current Minimum Log Level: ${DebugUtil.getCurrentLogLevelString()}"
         }
     }
 
@@ -116,11 +116,11 @@ class LoggingDebugFragment : BaseDebugScreenFragment(), SharedPreferences.OnShar
             val verbosityString = sharedPreferences.getString("preference_app_debug_verbosity", LoggingVerbosity.ERROR.level) ?: LoggingVerbosity.ERROR.level
 
             // The log level is pushed out first so the summary below reads the updated
-            // DebugUtil.currentLogLevelString.
+            // DebugUtil.getCurrentLogLevelString().
             DebugUtil.updateLoggingVerbosityIfNeededToFirestore(verbosityString)
 
             preferenceScreen.findPreference<ListPreference>("preference_app_debug_verbosity")?.apply {
-                this.summary = "Current Minimum Log Level: ${DebugUtil.currentLogLevelString}"
+                this.summary = "Current Minimum Log Level: ${DebugUtil.getCurrentLogLevelString()}"
             }
         }
     }

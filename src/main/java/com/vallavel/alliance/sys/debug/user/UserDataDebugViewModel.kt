@@ -67,7 +67,7 @@ class UserDataDebugViewModel: DebugViewModel() {
        // cancelled.
        return suspendCancellableCoroutine {
            provider?.read(object : FirebaseFirestoreProvider.FirebaseDataResult {
-               override fun onData(map: Map<String, Any>?, data: Boolean) {
+               override fun onData(map: Map<String, Any?>?, data: Boolean) {
                    val sortedMap = map?.toSortedMap()
                    if (sortedMap != null) {
                        it.resume(convertMapToList(sortedMap))

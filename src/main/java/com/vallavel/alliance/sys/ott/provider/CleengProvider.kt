@@ -40,7 +40,7 @@ class CleengProvider(context: Context) : ProviderBase, VersionableProvider, IDeb
         Timber.v("setting up cleeng for SSO")
         SSOProvider.ssoAuthProvider = mSSOProvider
         SSOProvider.networkProvider = CleengNetworkProvider().apply { init(mContext) }
-        SSOProvider.subscriptionFlowProvider = mSubscribeProvider
+        SSOProvider.setSubscriptionFlowProvider(mSubscribeProvider)
         RemoteLogger.logger = SentryRemoteLogger().apply { init(mContext) }
         val interceptor: UriParamInterceptor = object : UriParamInterceptor {
             override fun intercept(uri: Uri) {
@@ -89,7 +89,7 @@ class CleengProvider(context: Context) : ProviderBase, VersionableProvider, IDeb
     }
 
     override fun getSdkInformation(): List<SdkInformation> = mutableListOf<SdkInformation>().apply {
-        add(SdkInformation("Cleeng SDK", "1.0.0", pressActionText = DebugInfoPressAction.LAUNCH_SDK_DEBUG, pressActionDeeplink = UriProvider.createComponentDeeplink("cleeng-info").toString()))
+        add(SdkInformation("Cleeng SDK", "1.0.0", pressAction = DebugInfoPressAction.LAUNCH_SDK_DEBUG, deeplink = UriProvider.createComponentDeeplink("cleeng-info").toString()))
     }
 
     companion object {

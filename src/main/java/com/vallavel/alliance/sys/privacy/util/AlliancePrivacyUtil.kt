@@ -72,7 +72,7 @@ object AlliancePrivacyUtil {
                 "OneTrust",
                 "Loading SDK GUID Lookup Mapping File Failure",
                 "OneTrust",
-                ex = ex)
+                throwable = ex)
 
             ex.printStackTrace()
         }
@@ -148,7 +148,7 @@ object AlliancePrivacyUtil {
                 "OneTrust",
                 "OneTrust GUID Lookup FAILED",
                 "OneTrust",
-                extras = mapOf("sdk_key" to sdkLookupKey))
+                extraData = mapOf("sdk_key" to sdkLookupKey))
 
         }
     }

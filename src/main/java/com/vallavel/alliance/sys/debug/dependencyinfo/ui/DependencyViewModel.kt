@@ -68,8 +68,8 @@ public class DependencyViewModel : DebugViewModel() {
     private fun loadSdkDependencies(): List<DebugListing?> {
 
         val infoList = ArrayList<SdkInformation>()
-        ProviderManager.versionableProviders.forEach {
-            infoList.addAll(it.sdkInformation)
+        ProviderManager.getVersionableProviders().forEach {
+            infoList.addAll(it.getSdkInformation())
         }
 
         // Entries from all providers are merged before sorting. Kotlin's sortedBy puts entries

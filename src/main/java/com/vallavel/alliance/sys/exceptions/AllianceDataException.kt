@@ -1,0 +1,3 @@
+package com.vallavel.alliance.sys.exceptions
+
+class AllianceDataException(message: String) : Exception(message)

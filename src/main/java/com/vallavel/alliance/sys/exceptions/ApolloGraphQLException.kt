@@ -1,0 +1,3 @@
+package com.vallavel.alliance.sys.exceptions
+
+class ApolloGraphQLException(message: String) : Exception(message)
