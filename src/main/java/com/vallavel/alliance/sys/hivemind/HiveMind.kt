@@ -232,10 +232,10 @@ object HiveMind {
         if (!CoreModule.isInitialized()) {
             return
         }
-        GeocodeUtil.getLocation(CoreModule.appContext) {
-            // Coordinates from the location lookup are not passed on; the request is sent with
-            // null latitude and longitude.
-            getHivemindInVenue { hivemindResult ->
+        GeocodeUtil.getLocation(CoreModule.appContext) { location ->
+            // Without a location (no permission) the request is sent with null latitude and
+            // longitude.
+            getHivemindInVenue(location?.latitude, location?.longitude) { hivemindResult ->
                 if (hivemindResult.success) {
                     val inVenueResponse = hivemindResult.result as? InVenueResponse
                     UserPropertiesHelper.updateInVenue(inVenueResponse?.userProperties?.in_venue == true, inVenueResponse?.userProperties?.country, inVenueResponse?.userProperties?.state, inVenueResponse?.userProperties?.city)
