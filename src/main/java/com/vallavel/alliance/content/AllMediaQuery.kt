@@ -21,9 +21,9 @@ data class AllMediaQuery(
     val leagueCode: String,
     val teamCode: String,
     val languageCode: LanguageCode,
-    val filterByTag: Optional<String> = Optional.Absent,
-    val limit: Optional<Int> = Optional.Absent,
-    val nextToken: Optional<String> = Optional.Absent,
+    val filterByTag: Optional<String?> = Optional.Absent,
+    val limit: Optional<Int?> = Optional.Absent,
+    val nextToken: Optional<String?> = Optional.Absent,
 ) : Query<AllMediaQuery.Data> {
     override fun id(): String = OPERATION_ID
 

@@ -68,7 +68,7 @@ data class LeagueGamesQuery(
    * The server filter excludes bye games, so every item here has isBye not true.
    */
   data class ListGames(
-    val items: List<Item>?,
+    val items: List<Item?>?,
   )
 
   /**
@@ -76,7 +76,7 @@ data class LeagueGamesQuery(
    * giving null.
    */
   data class ActiveSeasons(
-    val items: List<Item1>,
+    val items: List<Item1?>,
   )
 
   /**

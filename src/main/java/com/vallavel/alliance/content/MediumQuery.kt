@@ -6,7 +6,7 @@ import com.vallavel.alliance.content.fragment.MediaFragment
 import com.vallavel.alliance.content.selections.MediumQuerySelections
 import com.vallavel.alliance.content.type.MediaType
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -34,7 +34,7 @@ data class MediumQuery(
     MediumQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(MediumQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = MediumQuery_ResponseAdapter.Data.obj()
 
   /**
    * Field tree the normalized cache uses to read and write this response; it has to match the

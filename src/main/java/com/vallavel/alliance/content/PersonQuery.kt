@@ -6,7 +6,7 @@ import com.vallavel.alliance.content.fragment.PersonFragment
 import com.vallavel.alliance.content.selections.PersonQuerySelections
 import com.vallavel.alliance.content.type.PersonType
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -31,7 +31,7 @@ data class PersonQuery(
     PersonQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(PersonQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = PersonQuery_ResponseAdapter.Data.obj()
 
   /**
    * Field tree the normalized cache uses to read and write this response; it has to match the

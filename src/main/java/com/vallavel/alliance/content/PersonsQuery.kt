@@ -6,7 +6,7 @@ import com.vallavel.alliance.content.fragment.PersonFragment
 import com.vallavel.alliance.content.selections.PersonsQuerySelections
 import com.vallavel.alliance.content.type.PersonType
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -21,7 +21,7 @@ data class PersonsQuery(
   val teamCode: String,
   val personType: PersonType,
 ) : Query<PersonsQuery.Data> {
-  override fun adapter(): Adapter<PersonsQuery.Data> = Adapters.obj(PersonsQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<PersonsQuery.Data> = PersonsQuery_ResponseAdapter.Data.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     PersonsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
@@ -49,7 +49,7 @@ data class PersonsQuery(
   ) : Query.Data
 
   data class ListPersons(
-    val items: List<Item>?,
+    val items: List<Item?>?,
   )
 
   /**

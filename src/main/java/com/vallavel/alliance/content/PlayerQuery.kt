@@ -5,7 +5,7 @@ import com.vallavel.alliance.content.adapter.PlayerQuery_VariablesAdapter
 import com.vallavel.alliance.content.fragment.PlayerFragment
 import com.vallavel.alliance.content.selections.PlayerQuerySelections
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -20,7 +20,7 @@ data class PlayerQuery(
   val teamCode: String,
   val id: String,
 ) : Query<PlayerQuery.Data> {
-  override fun adapter(): Adapter<PlayerQuery.Data> = Adapters.obj(PlayerQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<PlayerQuery.Data> = PlayerQuery_ResponseAdapter.Data.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     PlayerQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)

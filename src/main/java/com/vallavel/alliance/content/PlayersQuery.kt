@@ -50,7 +50,7 @@ data class PlayersQuery(
   ) : Query.Data
 
   data class ListPlayers(
-    val items: List<Item>?
+    val items: List<Item?>?
   )
 
   /**

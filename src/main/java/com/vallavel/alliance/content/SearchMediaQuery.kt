@@ -39,7 +39,7 @@ data class SearchMediaQuery(
      * more pages.
      */
     data class ListMedia(
-        val items: List<Item>,
+        val items: List<Item?>,
         val nextToken: String?,
     )
 

@@ -47,7 +47,7 @@ public data class TeamGamesQuery(
   ) : Query.Data
 
   public data class ListGames(
-    public val items: List<Item>?,
+    public val items: List<Item?>?,
   )
 
   /**

@@ -33,7 +33,9 @@ object AppPersonaProvider {
     private val appReleaseId: String by lazy {
         ResourceProvider.getStringNotNull("ALLIANCE_RELEASE_ID")
     }
+    @get:JvmName("getAppStoreReleaseValue") @set:JvmName("setAppStoreReleaseValue")
     var appStoreRelease: AppStoreRelease = AppStoreRelease.empty
+    @get:JvmName("getCurrentPersonaValue") @set:JvmName("setCurrentPersonaValue")
     var currentPersona: Persona = Persona.empty
     var favoritePersona: Persona = Persona.empty
 
@@ -41,6 +43,10 @@ object AppPersonaProvider {
     fun start() {
         CrashlyticsUtil.setKey("release_id", appReleaseId)
     }
+
+    fun getAppStoreRelease(): AppStoreRelease = appStoreRelease
+
+    fun getCurrentPersona(): Persona = currentPersona
 
     fun getAppStoreRelease(
         reloadReleaseIntoMemory: Boolean = false,
@@ -54,7 +60,7 @@ object AppPersonaProvider {
         }
 
         val response = try {
-            DataProvider.configGraphClient.query(ReleaseQuery(appReleaseId, LanguageProvider.currentLanguage))
+            DataProvider.configGraphClient.query(ReleaseQuery(appReleaseId, LanguageProvider.getCurrentLanguage()))
                 .fetchPolicy(cachePolicy(useNetworkFirstCaching)).execute()
         } catch (e: ApolloException) {
             Timber.e(e)
@@ -81,7 +87,7 @@ object AppPersonaProvider {
         if (!appStoreRelease.isEmpty()) {
             appStoreRelease.personas =
                 response.data?.getAllPersonas.boxList().filterIsInstance<Persona>()
-                    .associateBy { it.lookupKey }
+                    .associateBy { it.lookupKey }.toMutableMap()
             appStoreRelease.components =
                 response.data?.getGlobalComponents.boxList().filterIsInstance<Component>()
                     .toMutableList()
@@ -94,10 +100,10 @@ object AppPersonaProvider {
             AllianceApp.setAsnycInitCurrent(true)
             AllianceApp.initSecondarySplashProvidersIfNeeded(CoreModule.appContext)
             AllianceApp.initializeSdks(
-                context = CoreModule.appContext,
-                initializers = AllianceApp.getAsyncInitializers()
+                CoreModule.appContext,
+                AllianceApp.getAsyncInitializers()
             )
-            AllianceApp.initializeDataDependentPlugins(context = CoreModule.appContext)
+            AllianceApp.initializeDataDependentPlugins(CoreModule.appContext)
 
             NotificationUtil.cleanupNotificationChannelsIfNeeded(context = CoreModule.appContext)
             NotificationUtil.checkIfShouldResyncNotificationChannels()
@@ -152,7 +158,7 @@ object AppPersonaProvider {
         }
 
         val response = try {
-            DataProvider.configGraphClient.query(PersonaQuery(appReleaseId, key, LanguageProvider.currentLanguage))
+            DataProvider.configGraphClient.query(PersonaQuery(appReleaseId, key, LanguageProvider.getCurrentLanguage()))
                 .fetchPolicy(cachePolicy(useNetworkFirstCaching)).execute()
         } catch (e: ApolloException) {
             Timber.e(e)

@@ -54,7 +54,7 @@ object DataProvider {
     /**
      * Built lazily on first use and reused after; the check is not synchronized.
      */
-    fun getConfigGraphClient(): ApolloClient {
+    val configGraphClient: ApolloClient get() {
         if(!::mConfigApolloClient.isInitialized) {
             mConfigApolloClient = NetworkClientFactory.getConfigApolloClient()
         }
@@ -62,7 +62,7 @@ object DataProvider {
         return mConfigApolloClient
     }
 
-    fun getContentGraphClient(): ApolloClient {
+    val contentGraphClient: ApolloClient get() {
         if(!::mContentApolloClient.isInitialized) {
             mContentApolloClient = NetworkClientFactory.getContentApolloClient()
         }
@@ -75,7 +75,7 @@ object DataProvider {
      * built without one still clears the other.
      */
     fun clearContentCache() {
-        val client = getContentGraphClient()
+        val client = contentGraphClient
 
         // httpCache throws IllegalStateException when the client was built without an HTTP cache,
         // so that case is logged and skipped.
@@ -103,14 +103,14 @@ object DataProvider {
         // when the user has none.
         val query = MarketingCardGroupsQuery(
             componentLookupKey = componentLookupKey.orEmpty(),
-            personaKey = personaLookupKey,
-            language = LanguageProvider.getMediaLanguageCodeFromPersona().toString().lowercase(),
-            tags = Optional.presentIfNotNull(UserProvider.getTags())
+            personaLookupKey = personaLookupKey.orEmpty(),
+            languageCode = LanguageProvider.getMediaLanguageCodeFromPersona().toString().lowercase(),
+            tags = Optional.presentIfNotNull(UserProvider.tags)
         )
 
         val groups = LinkedList<Any>()
 
-        val response = getContentGraphClient()
+        val response = contentGraphClient
             .query(query)
             .fetchPolicy(cachePolicy)
             .execute()
@@ -173,10 +173,10 @@ object DataProvider {
      * Content API
      ******************/
     private suspend fun getMedia(id: String, mediaType: MediaType = MediaType.article, teamCode: String? = null, leagueCode: String? = null): Media? {
-        val response = getContentGraphClient()
+        val response = contentGraphClient
             .query(
                 MediumQuery(
-                    type = mediaType,
+                    mediaType = mediaType,
                     leagueCode = leagueCode ?: AppPersonaProvider.getCurrentPersona().mediaLeagueCode,
                     teamCode = teamCode ?: AppPersonaProvider.getCurrentPersona().mediaTeamCode,
                     id = id
@@ -189,13 +189,13 @@ object DataProvider {
     }
 
     private suspend fun getGame(id: String): Game? {
-        val response = getContentGraphClient()
+        val response = contentGraphClient
             .query(
                 GameQuery(
                     leagueCode = AppPersonaProvider.getCurrentPersona().leagueCodeNN,
-                    gameId = id,
-                    useHotBox = false,
-                    personaKey = AppPersonaProvider.getCurrentPersona().lookupKey
+                    id = id,
+                    withDecorations = false,
+                    decorationsForPersonaLookupKey = AppPersonaProvider.getCurrentPersona().lookupKey
                 )
             )
             .execute()
@@ -204,7 +204,7 @@ object DataProvider {
     }
 
     private suspend fun getPlayer(id: String, teamCode: String? = null, leagueCode: String? = null): Player? {
-        val response = getContentGraphClient()
+        val response = contentGraphClient
             .query(
                 PlayerQuery(
                     leagueCode = leagueCode ?: AppPersonaProvider.getCurrentPersona().leagueCodeNN,
@@ -224,13 +224,13 @@ object DataProvider {
             return null
         }
 
-        val response = getContentGraphClient()
+        val response = contentGraphClient
             .query(
                 PersonQuery(
                     leagueCode = leagueCode ?: AppPersonaProvider.getCurrentPersona().leagueCodeNN,
                     teamCode = teamCode ?: AppPersonaProvider.getCurrentPersona().teamCodeNN,
                     id = id,
-                    type = personType
+                    personType = personType
                 )
             )
             .execute()

@@ -88,11 +88,11 @@ public object MediaDataProvider {
     // Explicit league and team codes win; null falls back to the current persona's media codes.
     val mediaQuery =
       SearchMediaQuery(
-        sleagueCode = leagueCode ?: AppPersonaProvider.currentPersona.mediaLeagueCode,
-        steamCode = teamCode ?: AppPersonaProvider.currentPersona.mediaTeamCode,
-        slanguage = Optional.Present(languageCode),
+        leagueCode = leagueCode ?: AppPersonaProvider.currentPersona.mediaLeagueCode,
+        teamCode = teamCode ?: AppPersonaProvider.currentPersona.mediaTeamCode,
+        languageCode = Optional.Present(languageCode),
         filter = generateFilters(filterKey),
-        smax = Optional.presentIfNotNull(maxRows)
+        limit = Optional.presentIfNotNull(maxRows)
       )
 
     // The callback runs once per emission of the flow, so with a cache-then-network policy it can
@@ -141,11 +141,11 @@ public object MediaDataProvider {
     val mediaQuery =
       SearchMediaQuery(
         mediaType = Optional.presentIfNotNull(mediaType),
-        sleagueCode = leagueCode ?: AppPersonaProvider.currentPersona.mediaLeagueCode,
-        steamCode = teamCode ?: AppPersonaProvider.currentPersona.mediaTeamCode,
-        slanguage = Optional.Present(languageCode),
+        leagueCode = leagueCode ?: AppPersonaProvider.currentPersona.mediaLeagueCode,
+        teamCode = teamCode ?: AppPersonaProvider.currentPersona.mediaTeamCode,
+        languageCode = Optional.Present(languageCode),
         filter = generateFilters(filterKey),
-        smax = Optional.presentIfNotNull(maxRows)
+        limit = Optional.presentIfNotNull(maxRows)
       )
 
     // Like the untyped query, each flow emission calls the callback again and this suspends until
@@ -165,26 +165,26 @@ public object MediaDataProvider {
   }
 
   /**
-   * Generates the filters for all media queries. A fixed filter on the live game marker is
-   * always applied and, when a key is given, items are also filtered by that key.
+   * Generates the filters for all media queries. A fixed filter on the live game tag is
+   * always applied and, when a key is given, items are also filtered by that tag.
    */
   private fun generateFilters(filterKey: String? = null): SearchableMediaFilterInput {
     val filterList: MutableList<SearchableMediaFilterInput> = mutableListOf()
     // The "fr-live-game" exclusion is always added, even when no key is given, so no query returns
-    // metadata equal to it.
+    // media tagged with it.
     filterList.add(
       SearchableMediaFilterInput(
-        metaData = Optional.Present(
+        tags = Optional.Present(
           SearchableStringFilterInput(ne = Optional.presentIfNotNull("fr-live-game"))
         )
       )
     )
-    // A key adds an equality match on metadata, combined with the exclusion under "and", so both
+    // A key adds an equality match on the tags, combined with the exclusion under "and", so both
     // must hold.
     filterKey?.let {
       filterList.add(
         SearchableMediaFilterInput(
-          metaData = Optional.presentIfNotNull(
+          tags = Optional.presentIfNotNull(
             SearchableStringFilterInput(eq = Optional.presentIfNotNull(it))
           )
         )

@@ -1,7 +1,11 @@
 package com.vallavel.alliance.config.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,14 +29,13 @@ object AppReleaseFragmentImpl_ResponseAdapter {
       // Stops at the first name not in RESPONSE_NAMES, leaving any other fields unread.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> app_id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> display_name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> app_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> display_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Null list, null elements and an empty list are all accepted as they are.
           4 -> notification_channels =
-              Adapters._nullable(Adapters._list_2(Adapters._nullable(Adapters._obj(Notification_channel,
-              true)))).fromJson(reader, customScalarAdapters)
+              Notification_channel.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -53,17 +56,16 @@ object AppReleaseFragmentImpl_ResponseAdapter {
     ) {
       // Only the fields are written; the caller opens and closes the enclosing object.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("app_id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.app_id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.app_id)
       writer.name("display_name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.display_name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.display_name)
       writer.name("notification_channels")
       // Each element goes through Notification_channel, so its fragment fields are written too.
-      Adapters._nullable(Adapters._list_2(Adapters._nullable(Adapters._obj(Notification_channel,
-          true)))).toJson(writer, customScalarAdapters, value.notification_channels)
+      Notification_channel.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.notification_channels)
     }
   }
 
@@ -77,7 +79,7 @@ object AppReleaseFragmentImpl_ResponseAdapter {
       // Reads only __typename here; the fragment fields are left for the nested adapter.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -100,7 +102,7 @@ object AppReleaseFragmentImpl_ResponseAdapter {
       `value`: com.vallavel.alliance.config.fragment.AppReleaseFragment.Notification_channel,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the fragment's fields into the same object right after __typename, with no nested
       // name.
       NotificationChannelFragmentImpl_ResponseAdapter.NotificationChannelFragment.toJson(writer,

@@ -1,7 +1,10 @@
 package com.vallavel.alliance.config.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -67,33 +70,33 @@ object PersonaFragmentImpl_ResponseAdapter {
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Uses the non-nullable adapter, so a JSON null here fails instead of being stored.
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> display_name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> menu_label = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> logo_url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> display_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> menu_label = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> logo_url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           5 -> logo_background_color =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
           6 -> is_shown_in_menu =
-              Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+              NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           // Read as an Int, so a value outside Int range or a non-integer number does not fit this
           // field.
-          7 -> position = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> position = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           8 -> initial_deep_link =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          9 -> lookup_key = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          10 -> team_code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> lookup_key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> team_code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           11 -> team_source_id =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          12 -> league_code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          12 -> league_code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           13 -> media_league_code =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
           14 -> media_team_code =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
           15 -> media_available_languages =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
           16 -> media_default_language =
-              Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -132,60 +135,60 @@ object PersonaFragmentImpl_ResponseAdapter {
       // Written first, matching the read order, so a reader that checks the type name early finds
       // it at the start.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("display_name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.display_name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.display_name)
 
       writer.name("menu_label")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.menu_label)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.menu_label)
 
       writer.name("logo_url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.logo_url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.logo_url)
 
       writer.name("logo_background_color")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+      NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.logo_background_color)
 
       writer.name("is_shown_in_menu")
       // Null is written as a JSON null rather than omitted, so a round trip keeps the field
       // present.
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_shown_in_menu)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_shown_in_menu)
 
       writer.name("position")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.position)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.position)
 
       writer.name("initial_deep_link")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.initial_deep_link)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.initial_deep_link)
 
       writer.name("lookup_key")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lookup_key)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lookup_key)
 
       writer.name("team_code")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.team_code)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.team_code)
 
       writer.name("team_source_id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.team_source_id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.team_source_id)
 
       writer.name("league_code")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.league_code)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.league_code)
 
       writer.name("media_league_code")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+      NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.media_league_code)
 
       writer.name("media_team_code")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.media_team_code)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.media_team_code)
 
       writer.name("media_available_languages")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+      NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.media_available_languages)
 
       writer.name("media_default_language")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+      NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.media_default_language)
     }
   }

@@ -7,6 +7,10 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Each adapter reads fields in any order via selectName and stops at the first name outside
@@ -24,8 +28,7 @@ public object LeagueGamesQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The list itself is required but each element may be null; the true flag makes Item1
           // read inside a buffered object so its later rewind can replay the fields.
-          0 -> _items = com.apollographql.apollo3.api.Adapters._list_2(com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              LeagueGamesQuery_ResponseAdapter.Item1, true)))
+          0 -> _items = LeagueGamesQuery_ResponseAdapter.Item1.obj(true).nullable().list()
                   .fromJson(reader, customScalarAdapters) as List<LeagueGamesQuery.Item1?>
           else -> break
         }
@@ -42,8 +45,7 @@ public object LeagueGamesQuery_ResponseAdapter {
       `value`: LeagueGamesQuery.ActiveSeasons,
     ) {
       writer.name("items")
-      com.apollographql.apollo3.api.Adapters._list_2(com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              LeagueGamesQuery_ResponseAdapter.Item1, true)))
+      LeagueGamesQuery_ResponseAdapter.Item1.obj(true).nullable().list()
               .toJson(writer, customScalarAdapters, value.items)
     }
   }
@@ -64,11 +66,9 @@ public object LeagueGamesQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The false flag means no buffering, since ListGames does not rewind the reader.
-          0 -> _listGames = com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              LeagueGamesQuery_ResponseAdapter.ListGames, false)).fromJson(reader, customScalarAdapters)
+          0 -> _listGames = LeagueGamesQuery_ResponseAdapter.ListGames.obj(false).nullable().fromJson(reader, customScalarAdapters)
               as LeagueGamesQuery.ListGames?
-          1 -> _activeSeasons = com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              LeagueGamesQuery_ResponseAdapter.ActiveSeasons, false))
+          1 -> _activeSeasons = LeagueGamesQuery_ResponseAdapter.ActiveSeasons.obj(false).nullable()
                   .fromJson(reader, customScalarAdapters) as LeagueGamesQuery.ActiveSeasons?
           else -> break
         }
@@ -87,12 +87,10 @@ public object LeagueGamesQuery_ResponseAdapter {
       // Nulls are written as JSON null rather than omitted, so the output always carries both
       // keys.
       writer.name("listGames")
-      com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              LeagueGamesQuery_ResponseAdapter.ListGames, false))
+      LeagueGamesQuery_ResponseAdapter.ListGames.obj(false).nullable()
               .toJson(writer, customScalarAdapters, value.listGames)
       writer.name("activeSeasons")
-      com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              LeagueGamesQuery_ResponseAdapter.ActiveSeasons, false))
+      LeagueGamesQuery_ResponseAdapter.ActiveSeasons.obj(false).nullable()
               .toJson(writer, customScalarAdapters, value.activeSeasons)
     }
   }
@@ -114,7 +112,7 @@ public object LeagueGamesQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -135,7 +133,7 @@ public object LeagueGamesQuery_ResponseAdapter {
       `value`: LeagueGamesQuery.Item,
     ) {
       writer.name("__typename")
-      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+      StringAdapter.toJson(writer, customScalarAdapters,
           value.__typename)
       // The fragment writes its fields into the same object as __typename, so the output is one
       // flat object rather than a nested one.
@@ -153,7 +151,7 @@ public object LeagueGamesQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -175,7 +173,7 @@ public object LeagueGamesQuery_ResponseAdapter {
       `value`: LeagueGamesQuery.Item1,
     ) {
       writer.name("__typename")
-      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+      StringAdapter.toJson(writer, customScalarAdapters,
           value.__typename)
       SeasonFragmentImpl_ResponseAdapter.SeasonFragment.toJson(writer, customScalarAdapters,
           value.seasonFragment)
@@ -193,8 +191,7 @@ public object LeagueGamesQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Unlike activeSeasons.items, this list may itself be null as well as holding null
           // elements, so no null check follows.
-          0 -> _items = com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._list_2(com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              LeagueGamesQuery_ResponseAdapter.Item, true)))).fromJson(reader, customScalarAdapters)
+          0 -> _items = LeagueGamesQuery_ResponseAdapter.Item.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
               as List<LeagueGamesQuery.Item?>?
           else -> break
         }
@@ -210,8 +207,7 @@ public object LeagueGamesQuery_ResponseAdapter {
       `value`: LeagueGamesQuery.ListGames,
     ) {
       writer.name("items")
-      com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._list_2(com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              LeagueGamesQuery_ResponseAdapter.Item, true))))
+      LeagueGamesQuery_ResponseAdapter.Item.obj(true).nullable().list().nullable()
               .toJson(writer, customScalarAdapters, value.items)
     }
   }

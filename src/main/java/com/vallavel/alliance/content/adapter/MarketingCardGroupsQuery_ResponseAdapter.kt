@@ -6,6 +6,10 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object MarketingCardGroupsQuery_ResponseAdapter {
   /**
@@ -22,8 +26,7 @@ public object MarketingCardGroupsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Not buffered, because ListMarketingCardGroups reads its fields in one pass without
           // rewinding.
-          0 -> _listMarketingCardGroups = com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              MarketingCardGroupsQuery_ResponseAdapter.ListMarketingCardGroups, false)).fromJson(reader, customScalarAdapters)
+          0 -> _listMarketingCardGroups = MarketingCardGroupsQuery_ResponseAdapter.ListMarketingCardGroups.obj(false).nullable().fromJson(reader, customScalarAdapters)
               as MarketingCardGroupsQuery.ListMarketingCardGroups?
           else -> break
         }
@@ -39,8 +42,7 @@ public object MarketingCardGroupsQuery_ResponseAdapter {
       `value`: MarketingCardGroupsQuery.Data,
     ) {
       writer.name("listMarketingCardGroups")
-      com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              MarketingCardGroupsQuery_ResponseAdapter.ListMarketingCardGroups, false))
+      MarketingCardGroupsQuery_ResponseAdapter.ListMarketingCardGroups.obj(false).nullable()
               .toJson(writer, customScalarAdapters, value.listMarketingCardGroups)
     }
   }
@@ -60,7 +62,7 @@ public object MarketingCardGroupsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Only __typename is matched here; any other key ends this loop and is left for the
           // fragment adapter.
-          0 -> __typename = com.apollographql.apollo3.api.Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -83,7 +85,7 @@ public object MarketingCardGroupsQuery_ResponseAdapter {
       `value`: MarketingCardGroupsQuery.Item,
     ) {
       writer.name("__typename")
-      com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+      StringAdapter.toJson(writer, customScalarAdapters,
           value.__typename)
       // The fragment writes its fields into the object that already holds __typename, producing
       // one flat object.
@@ -106,8 +108,7 @@ public object MarketingCardGroupsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag wraps each Item in a buffered reader so the rewind inside Item.fromJson
           // works.
-          0 -> _items = com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._list_2(com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              MarketingCardGroupsQuery_ResponseAdapter.Item, true)))).fromJson(reader, customScalarAdapters)
+          0 -> _items = MarketingCardGroupsQuery_ResponseAdapter.Item.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
               as List<MarketingCardGroupsQuery.Item?>?
           else -> break
         }
@@ -123,8 +124,7 @@ public object MarketingCardGroupsQuery_ResponseAdapter {
       `value`: MarketingCardGroupsQuery.ListMarketingCardGroups,
     ) {
       writer.name("items")
-      com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._list_2(com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._obj(
-              MarketingCardGroupsQuery_ResponseAdapter.Item, true))))
+      MarketingCardGroupsQuery_ResponseAdapter.Item.obj(true).nullable().list().nullable()
               .toJson(writer, customScalarAdapters, value.items)
     }
   }

@@ -6,6 +6,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.optional
 
 /**
  * Only serializes query variables; variables are never read back from JSON.
@@ -24,22 +29,22 @@ public object MarketingCardGroupsQuery_VariablesAdapter : Adapter<MarketingCardG
   ) {
     // The three lookup strings are always written and must be non-null.
     writer.name("personaLookupKey")
-    com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+    StringAdapter.toJson(writer, customScalarAdapters,
         value.personaLookupKey)
 
     writer.name("componentLookupKey")
-    com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+    StringAdapter.toJson(writer, customScalarAdapters,
         value.componentLookupKey)
 
     writer.name("languageCode")
-    com.apollographql.apollo3.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+    StringAdapter.toJson(writer, customScalarAdapters,
         value.languageCode)
 
     // Absent tags are left out entirely, so the server applies its default; a present null is sent
     // as an explicit null.
     if (value.tags is Optional.Present) {
       writer.name("tags")
-      com.apollographql.apollo3.api.Adapters._optional(com.apollographql.apollo3.api.Adapters._nullable(com.apollographql.apollo3.api.Adapters._list_2(com.apollographql.apollo3.api.Adapters.NullableStringAdapter)))
+      NullableStringAdapter.list().nullable().optional()
           .toJson(writer, customScalarAdapters, value.tags as Optional.Present<List<String?>?>)
     }
   }

@@ -3,7 +3,10 @@ package com.vallavel.alliance.content.adapter
 import com.vallavel.alliance.content.PersonsQuery
 import com.vallavel.alliance.content.fragment.PersonFragmentImpl_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,7 +28,7 @@ object PersonsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // ListPersons is buffered (no second argument to obj), because its fields are all read
           // directly and none needs a rewind.
-          0 -> listPersons = Adapters.obj(ListPersons).nullable().fromJson(reader,
+          0 -> listPersons = ListPersons.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -41,7 +44,7 @@ object PersonsQuery_ResponseAdapter {
       `value`: PersonsQuery.Data
     ) {
       writer.name("listPersons")
-      Adapters.obj(ListPersons).nullable().toJson(writer, customScalarAdapters, value.listPersons)
+      ListPersons.obj().nullable().toJson(writer, customScalarAdapters, value.listPersons)
     }
   }
 
@@ -56,7 +59,7 @@ object PersonsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and each element may be null; elements use a buffered adapter because
           // Item rewinds the reader.
-          0 -> items = Adapters.obj(Item, true).nullable().list().nullable().fromJson(reader,
+          0 -> items = Item.obj(true).nullable().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -72,7 +75,7 @@ object PersonsQuery_ResponseAdapter {
       `value`: PersonsQuery.ListPersons
     ) {
       writer.name("items")
-      Adapters.obj(Item, true).nullable().list().nullable().toJson(writer, customScalarAdapters,
+      Item.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }
@@ -85,7 +88,7 @@ object PersonsQuery_ResponseAdapter {
       var __typename : String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -106,7 +109,7 @@ object PersonsQuery_ResponseAdapter {
       `value`: PersonsQuery.Item
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its own fields into the same JSON object that already holds
       // __typename.
       PersonFragmentImpl_ResponseAdapter.PersonFragment.toJson(writer, customScalarAdapters,

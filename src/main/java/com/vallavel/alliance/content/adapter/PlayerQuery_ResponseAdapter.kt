@@ -3,7 +3,9 @@ package com.vallavel.alliance.content.adapter
 import com.vallavel.alliance.content.PlayerQuery
 import com.vallavel.alliance.content.fragment.PlayerFragmentImpl_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,7 +25,7 @@ object PlayerQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered adapter is needed because GetPlayer rewinds the reader to parse the fragment;
           // a null "getPlayer" gives a null field.
-          0 -> getPlayer = Adapters.obj(GetPlayer, true).nullable().fromJson(reader,
+          0 -> getPlayer = GetPlayer.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -39,7 +41,7 @@ object PlayerQuery_ResponseAdapter {
       `value`: PlayerQuery.Data
     ) {
       writer.name("getPlayer")
-      Adapters.obj(GetPlayer, true).nullable().toJson(writer, customScalarAdapters,
+      GetPlayer.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.getPlayer)
     }
   }
@@ -52,7 +54,7 @@ object PlayerQuery_ResponseAdapter {
       var __typename : String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -74,7 +76,7 @@ object PlayerQuery_ResponseAdapter {
       `value`: PlayerQuery.GetPlayer
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PlayerFragmentImpl_ResponseAdapter.PlayerFragment.toJson(writer, customScalarAdapters,
           value.playerFragment)
     }

@@ -3,7 +3,10 @@ package com.vallavel.alliance.content.adapter
 import com.vallavel.alliance.content.PlayersQuery
 import com.vallavel.alliance.content.fragment.PlayerFragmentImpl_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,7 +25,7 @@ object PlayersQuery_ResponseAdapter {
       // Stops at the first name not in RESPONSE_NAMES; fields never seen stay null.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> listPlayers = Adapters.obj(ListPlayers).nullable().fromJson(reader,
+          0 -> listPlayers = ListPlayers.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -38,7 +41,7 @@ object PlayersQuery_ResponseAdapter {
       `value`: PlayersQuery.Data
     ) {
       writer.name("listPlayers")
-      Adapters.obj(ListPlayers).nullable().toJson(writer, customScalarAdapters, value.listPlayers)
+      ListPlayers.obj().nullable().toJson(writer, customScalarAdapters, value.listPlayers)
     }
   }
 
@@ -53,7 +56,7 @@ object PlayersQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered objects are required because Item rewinds; the list and each of its entries
           // may be null.
-          0 -> items = Adapters.obj(Item, true).nullable().list().nullable().fromJson(reader,
+          0 -> items = Item.obj(true).nullable().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -69,7 +72,7 @@ object PlayersQuery_ResponseAdapter {
       `value`: PlayersQuery.ListPlayers
     ) {
       writer.name("items")
-      Adapters.obj(Item, true).nullable().list().nullable().toJson(writer, customScalarAdapters,
+      Item.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.items)
     }
   }
@@ -82,7 +85,7 @@ object PlayersQuery_ResponseAdapter {
       var __typename : String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -104,7 +107,7 @@ object PlayersQuery_ResponseAdapter {
       `value`: PlayersQuery.Item
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment adds its fields to the object already holding __typename.
       PlayerFragmentImpl_ResponseAdapter.PlayerFragment.toJson(writer, customScalarAdapters,
           value.playerFragment)

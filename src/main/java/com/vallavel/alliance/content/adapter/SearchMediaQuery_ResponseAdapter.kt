@@ -3,7 +3,11 @@ package com.vallavel.alliance.content.adapter
 import com.vallavel.alliance.content.SearchMediaQuery
 import com.vallavel.alliance.content.fragment.MediaFragmentImpl_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,7 +25,7 @@ object SearchMediaQuery_ResponseAdapter {
       var listMedia : SearchMediaQuery.ListMedia? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> listMedia = Adapters.obj(ListMedia).nullable().fromJson(reader, customScalarAdapters)
+          0 -> listMedia = ListMedia.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -36,7 +40,7 @@ object SearchMediaQuery_ResponseAdapter {
       `value`: SearchMediaQuery.Data
     ) {
       writer.name("listMedia")
-      Adapters.obj(ListMedia).nullable().toJson(writer, customScalarAdapters, value.listMedia)
+      ListMedia.obj().nullable().toJson(writer, customScalarAdapters, value.listMedia)
     }
   }
 
@@ -55,9 +59,9 @@ object SearchMediaQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Unlike the other queries, the list itself is not nullable here, only its entries; Item
           // needs buffering since it rewinds.
-          0 -> items = Adapters.obj(Item, true).nullable().list().fromJson(reader,
+          0 -> items = Item.obj(true).nullable().list().fromJson(reader,
               customScalarAdapters)
-          1 -> nextToken = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> nextToken = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -75,10 +79,10 @@ object SearchMediaQuery_ResponseAdapter {
     ) {
       writer.name("items")
       // Must mirror the reader: non-null list of nullable, buffered items.
-      Adapters.obj(Item, true).nullable().list().toJson(writer, customScalarAdapters,
+      Item.obj(true).nullable().list().toJson(writer, customScalarAdapters,
           value.items)
       writer.name("nextToken")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nextToken)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nextToken)
     }
   }
 
@@ -90,7 +94,7 @@ object SearchMediaQuery_ResponseAdapter {
       var __typename : String? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -111,7 +115,7 @@ object SearchMediaQuery_ResponseAdapter {
       `value`: SearchMediaQuery.Item
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       MediaFragmentImpl_ResponseAdapter.MediaFragment.toJson(writer, customScalarAdapters,
           value.mediaFragment)
     }

@@ -63,7 +63,7 @@ data class GameFragment(
 ) : Fragment.Data {
     // Decorations may be null, but when present items is a non-null list that may still be empty.
     data class Decorations(
-        val items: List<Item>
+        val items: List<Item?>
     )
 
     // A null teamCode leaves the item unmatched to either team.

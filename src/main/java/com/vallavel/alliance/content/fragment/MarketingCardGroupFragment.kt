@@ -26,7 +26,7 @@ public data class MarketingCardGroupFragment(
   val marketingCards: MarketingCards?,
 ) : Fragment.Data {
   public data class MarketingCards(
-    val items: List<Item>,
+    val items: List<Item?>,
   )
 
   /**

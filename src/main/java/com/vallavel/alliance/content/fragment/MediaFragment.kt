@@ -26,10 +26,10 @@ data class MediaFragment(
     val webUrl: String?,
     val mobileWebUrl: String?,
     val vastUrl: String?,
-    val tags: List<String>?,
+    val tags: List<String?>?,
     val duration: Int?,
     val mediaUrl: String?,
-    val accessTags: List<String>?,
+    val accessTags: List<String?>?,
     val photoCount: Int?,
     val photos: Photos?,
     val leagueCode: String,
@@ -43,7 +43,7 @@ data class MediaFragment(
      * Wraps the photo list, so a null photos differs from an empty items list.
      */
     data class Photos(
-        val items: List<Item>
+        val items: List<Item?>
     )
 
     /**

@@ -1,7 +1,9 @@
 package com.vallavel.alliance.content.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,14 +25,14 @@ object PhotoFragmentImpl_ResponseAdapter {
         // Any key not in RESPONSE_NAMES ends the loop, so parsing stops at the first unknown name
         // rather than skipping it.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _analyticsId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _analyticsTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _mediaId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _caption = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _orderBy = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _analyticsId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _analyticsTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _mediaId = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _orderBy = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -58,21 +60,21 @@ object PhotoFragmentImpl_ResponseAdapter {
       `value`: com.vallavel.alliance.content.fragment.PhotoFragment,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("analyticsId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.analyticsId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.analyticsId)
       writer.name("analyticsTitle")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.analyticsTitle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.analyticsTitle)
       writer.name("mediaId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.mediaId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.mediaId)
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("caption")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
       writer.name("imageUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
       writer.name("orderBy")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.orderBy)
+      IntAdapter.toJson(writer, customScalarAdapters, value.orderBy)
     }
 
     /**

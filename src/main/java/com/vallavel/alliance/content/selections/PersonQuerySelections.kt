@@ -26,8 +26,8 @@ internal object PersonQuerySelections {
     )
     .build(),
     CompiledFragment.Builder(
-      name = "Person",
-      typeCondition = listOf("Person")
+      typeCondition = "Person",
+      possibleTypes = listOf("Person")
     )
     .selections(PersonFragmentSelections.root)
     .build()

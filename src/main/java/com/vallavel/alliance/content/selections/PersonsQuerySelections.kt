@@ -27,8 +27,8 @@ internal object PersonsQuerySelections {
     )
     .build(),
     CompiledFragment.Builder(
-      name = "Person",
-      typeCondition = listOf("Person")
+      typeCondition = "Person",
+      possibleTypes = listOf("Person")
     )
     .selections(PersonFragmentSelections.root)
     .build()

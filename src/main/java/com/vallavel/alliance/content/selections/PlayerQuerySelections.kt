@@ -25,8 +25,8 @@ internal object PlayerQuerySelections {
     )
     .build(),
     CompiledFragment.Builder(
-      name = "Player",
-      typeCondition = listOf("Player")
+      typeCondition = "Player",
+      possibleTypes = listOf("Player")
     )
     .selections(PlayerFragmentSelections.root)
     .build()

@@ -27,8 +27,8 @@ internal object PlayersQuerySelections {
     )
     .build(),
     CompiledFragment.Builder(
-      name = "Player",
-      typeCondition = listOf("Player")
+      typeCondition = "Player",
+      possibleTypes = listOf("Player")
     )
     .selections(PlayerFragmentSelections.root)
     .build()

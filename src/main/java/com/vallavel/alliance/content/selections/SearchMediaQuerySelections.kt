@@ -27,8 +27,8 @@ internal object SearchMediaQuerySelections {
     )
     .build(),
     CompiledFragment.Builder(
-      name = "Media",
-      typeCondition = listOf("Media")
+      typeCondition = "Media",
+      possibleTypes = listOf("Media")
     )
     .selections(MediaFragmentSelections.root)
     .build()

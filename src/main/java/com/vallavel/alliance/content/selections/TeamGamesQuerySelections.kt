@@ -27,8 +27,8 @@ internal object TeamGamesQuerySelections {
     )
     .build(),
     CompiledFragment.Builder(
-      name = "Game",
-      typeCondition = listOf("Game")
+      typeCondition = "Game",
+      possibleTypes = listOf("Game")
     )
     .selections(GameFragmentSelections.root)
     .build()

@@ -61,5 +61,5 @@ data class SearchableStringFilterInput(
   /**
    * Filters the result where the field is between the two values, lte to the upper-bound
    */
-  val range: Optional<List<String>?> = Optional.Absent,
+  val range: Optional<List<String?>?> = Optional.Absent,
 )

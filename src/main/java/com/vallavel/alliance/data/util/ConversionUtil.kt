@@ -24,11 +24,17 @@ object		ConversionUtil {
 	 * Unboxable items are dropped rather than kept as nulls, so the result can be shorter than the
 	 * input; a null list gives an empty list.
 	 */
-	fun 	boxList( list: List<Any>?, metadata : Map<String,Any> = mutableMapOf() ): List<Any> {
+	fun 	boxList( list: List<Any?>?, metadata : Map<String,Any> = mutableMapOf() ): List<Any> {
 				 val boxed = LinkedList<Any>()
 				 list?.forEach { item -> box(item,metadata)?.let { r -> boxed.add(r)  } }
 				return boxed
 	}
+
+	@JvmName("boxListExt")
+	fun List<Any?>?.boxList(): List<Any> = boxList(this)
+
+	@JvmName("boxExt")
+	fun Any?.box(): Any? = box(this)
 
 	fun 	box( item: Any?, metadata : Map<String,Any> = mutableMapOf() ): Any? {
 

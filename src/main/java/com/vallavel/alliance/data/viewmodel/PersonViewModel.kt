@@ -54,7 +54,7 @@ abstract class PersonViewModel : ContentViewModel() {
                             PersonsQuery(
                                 leagueCode = currentPersona.leagueCodeNN,
                                 teamCode = currentPersona.teamCodeNN,
-                                role = mPersonType
+                                personType = mPersonType
                             )
                         )
                         .fetchPolicy(cachePolicy(skipCache))
@@ -72,7 +72,7 @@ abstract class PersonViewModel : ContentViewModel() {
     }
 
     override fun loadConfigurations(component: Component) {
-        setDeeplink(component.getStringConfigurationOrNull("on_tap_deeplink") ?: "")
+        deeplink = component.getStringConfigurationOrNull("on_tap_deeplink") ?: ""
     }
 
     /**
@@ -90,7 +90,7 @@ abstract class PersonViewModel : ContentViewModel() {
             results.value = if (mLiveMarketingCards.value?.isNotEmpty() == true) {
                 ListUtil.addTopMarketingCardGroupToList(
                     newResult,
-                    mLiveMarketingCards.value ?: listOf()
+                    mLiveMarketingCards.value ?: listOf<Any>()
                 )
             } else {
                 newResult

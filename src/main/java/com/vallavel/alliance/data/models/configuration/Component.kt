@@ -209,13 +209,13 @@ class Component constructor() {
 
         @JvmStatic
         private fun loadConfigurations(configs: List<BaseComponentFragment.Configuration?>?): Map<String, Configuration> {
-            return ConversionUtil.boxList<BaseComponentFragment.Configuration?, Configuration, Configuration?>(configs)
+            return ConversionUtil.boxList(configs)
                 .filterIsInstance(Configuration::class.java).associateBy { it.systemName }.toMutableMap()
         }
 
         @JvmStatic
         private fun loadNavigations(navs: List<ComponentFragment.Navigation?>?): Map<String, Navigation> {
-            return ConversionUtil.boxList<ComponentFragment.Navigation?, Navigation, Navigation?>(navs)
+            return ConversionUtil.boxList(navs)
                 .filterIsInstance(Navigation::class.java).associateBy { it.navigationType }
         }
 

@@ -30,7 +30,7 @@ class Menu {
         }
 
         @JvmStatic
-        private fun getMenuItems(menuItems: List<MenuFragment.Menu_item>): List<MenuTreeItem> {
+        private fun getMenuItems(menuItems: List<MenuFragment.Menu_item?>?): List<MenuTreeItem> {
             // Elements that do not box to a MenuTreeItem are dropped, so the result can be shorter
             // than the input.
             return ConversionUtil.boxList(menuItems).mapNotNull {

@@ -27,7 +27,7 @@ class Navigation {
         }
 
         @JvmStatic
-        private fun getMenuItems(menuItems: List<NavigationFragment.Menu_item>): List<MenuTreeItem> {
+        private fun getMenuItems(menuItems: List<NavigationFragment.Menu_item?>?): List<MenuTreeItem> {
             // Elements that do not box to a MenuTreeItem are dropped, so the menu can be shorter
             // than the input.
             return ConversionUtil.boxList(menuItems).mapNotNull {

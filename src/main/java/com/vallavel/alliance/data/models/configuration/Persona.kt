@@ -77,8 +77,7 @@ class Persona {
         return null
     }
 
-    val isEmpty: Boolean
-        get() = (this.id == "INVALID")
+    fun isEmpty(): Boolean = (this.id == "INVALID")
 
     val teamCodeNN: String
         get() = teamCode?.uppercase() ?: ""
@@ -91,7 +90,7 @@ class Persona {
 
     companion object {
         @JvmStatic
-        fun getEmpty(): Persona {
+        val empty: Persona get() {
             val persona = Persona()
             persona.id = "INVALID"
             return persona

@@ -185,7 +185,7 @@ class Game : IContent {
     /**
      * The sentence built here is discarded, and an empty string is always returned.
      */
-    override fun getAccessibilityText(): String {
+    override val accessibilityText: String get() {
         val homeTeam = teamOneName
         val awayTeam = teamTwoName
 

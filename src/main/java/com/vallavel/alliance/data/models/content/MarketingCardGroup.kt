@@ -191,7 +191,7 @@ class MarketingCardGroup() : IContent {
         }
 
         @JvmStatic
-        private fun loadCards(marketingCards: List<MarketingCardGroupFragment.Item>, group: MarketingCardGroup): List<MarketingCard> {
+        private fun loadCards(marketingCards: List<MarketingCardGroupFragment.Item?>, group: MarketingCardGroup): List<MarketingCard> {
             // Items that do not box into a MarketingCard are dropped. Cards are ordered by
             // ascending order, and the stable sort keeps input order for ties.
             return ConversionUtil.boxList(marketingCards, mutableMapOf("group" to group))

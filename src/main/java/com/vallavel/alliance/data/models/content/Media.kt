@@ -134,9 +134,9 @@ class Media : IMedia, Trackable {
      * French users get an absolute date such as "lundi 3 mars 14:05" in Canadian French; other
      * languages get a relative time. Any formatting failure falls back to Date.toString().
      */
-    override fun getTimeSince(): String {
+    override val timeSince: String get() {
         return try {
-            val currentLanguage = LanguageProvider.currentLanguage
+            val currentLanguage = LanguageProvider.getCurrentLanguage()
             val isFrench = currentLanguage.equals("fr", ignoreCase = true)
             if (isFrench) {
                 DateUtil.getOutputDateString(
@@ -155,7 +155,7 @@ class Media : IMedia, Trackable {
     /**
      * Unknown media types share the article icon.
      */
-    override fun getMediaTypeIcon():Int {
+    override val mediaTypeIcon: Int get() {
         return when(mediaType) {
             MediaType.video -> R.drawable.ic_media_video
             MediaType.audio -> R.drawable.ic_media_audio
@@ -237,7 +237,7 @@ class Media : IMedia, Trackable {
 
                 // Computed after the fields above are set, since the helper receives the filled-in
                 // media.
-                media?.accessibilityText = MediaListHelper.getAccessibilityText(media)
+                media?.let { m -> m.accessibilityText = MediaListHelper.getAccessibilityText(m) }
 
                 // Hides scheduled live items not currently running, whether upcoming or finished.
                 if (media?.isLive == true && !media?.isInProgress!!) {

@@ -28,8 +28,7 @@ class Photo: Trackable, IContent {
         } else {
             LanguageProvider.getString(R.string.caption_unavailable)
         }
-    override val isHidden: Boolean
-        get() = false
+    override fun isHidden(): Boolean = false
     // endregion
 
     companion object {

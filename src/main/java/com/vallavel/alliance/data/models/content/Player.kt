@@ -20,8 +20,7 @@ class Player: Trackable, IContent {
     override var accessibilityText: String = ""
         private set
 
-    override val isHidden: Boolean
-        get() = false
+    override fun isHidden(): Boolean = false
     // endregion
 
     companion object {

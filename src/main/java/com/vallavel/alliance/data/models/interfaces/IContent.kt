@@ -6,7 +6,7 @@ package com.vallavel.alliance.data.models.interfaces
 interface IContent  :  Trackable {
 	var 	id: String
 	val 	tags: String? get()         = null
-	val 	accessibilityText: String
-	val		isHidden: Boolean			get() = false
+	val 	accessibilityText: String?
+	fun		isHidden(): Boolean			= false
 	val		mediaSource: String?		get() = null
 }

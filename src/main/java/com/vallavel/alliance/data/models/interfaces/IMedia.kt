@@ -3,7 +3,7 @@ package com.vallavel.alliance.data.models.interfaces
 import com.vallavel.alliance.content.type.MediaType
 
 interface IMedia : IContent {
-	var  	title: String
+	var  	title: String?
 	val  	imageUrl: String
 	val		mediaTypeIcon: Int
 	val		timeSince: String

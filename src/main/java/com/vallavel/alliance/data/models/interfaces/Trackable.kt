@@ -4,6 +4,6 @@ package com.vallavel.alliance.data.models.interfaces
  * Both values can be reassigned after creation.
  */
 interface Trackable {
-	var analyticsId : String
-	var analyticsTitle : String
+	var analyticsId : String?
+	var analyticsTitle : String?
 }

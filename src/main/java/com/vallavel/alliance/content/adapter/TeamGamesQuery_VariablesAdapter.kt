@@ -1,0 +1,30 @@
+package com.vallavel.alliance.content.adapter
+
+import com.vallavel.alliance.content.TeamGamesQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object TeamGamesQuery_VariablesAdapter : Adapter<TeamGamesQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeamGamesQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: TeamGamesQuery,
+  ) {
+    writer.name("leagueCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.leagueCode)
+    writer.name("teamCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.teamCode)
+    writer.name("withDecorations")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.withDecorations)
+    writer.name("decorationsForPersonaLookupKey")
+    StringAdapter.toJson(writer, customScalarAdapters, value.decorationsForPersonaLookupKey)
+  }
+}
