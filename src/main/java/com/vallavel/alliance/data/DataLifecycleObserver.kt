@@ -55,7 +55,7 @@ class DataLifecycleObserver {
             HiveMind.checkForConfigurationUpdate { result ->
                 if (result.shouldUpdateConfig) {
                     // Set the flag.
-                    DataProvider.setPersistedLastUpdatedEpoch(result.lastUpdatedEpoch)
+                    DataProvider.persistedLastUpdatedEpoch = result.lastUpdatedEpoch
                     // The new epoch is stored by the data provider and the app properties before
                     // the admin tasks start.
                     AppPropertiesHelper.updateLastConfigUpdate(result.lastUpdatedEpoch)
@@ -79,7 +79,7 @@ class DataLifecycleObserver {
             // Trigger a config check on resume.
             HiveMind.checkForConfigurationUpdate { result ->
                 if (result.shouldUpdateConfig) {
-                    DataProvider.setPersistedLastUpdatedEpoch(result.lastUpdatedEpoch)
+                    DataProvider.persistedLastUpdatedEpoch = result.lastUpdatedEpoch
                     AppPropertiesHelper.updateLastConfigUpdate(result.lastUpdatedEpoch)
 
                     AppPersonaProvider.runAdminConfigurationUpdateTasks {
