@@ -46,9 +46,9 @@ open class CheerleaderMediaViewModel : MediaViewModel() {
 
                     MediaDataProvider.getMedias(
                         mediaType = mMediaType,
-                        key = mFilterKey,
+                        filterKey = mFilterKey,
                         cachePolicy = cachePolicy(skipCache),
-                        successCallback = { data ->
+                        callback = { data ->
                             mLiveData.value = data
                         },
                     )
@@ -74,7 +74,7 @@ open class CheerleaderMediaViewModel : MediaViewModel() {
             val filteredList = mediaList.filterNotNull()
             // Falls back to five slots when the component has no ad configuration
             val maxSponsoredMediaPerPage =
-                mComponent?.getSetConfigurationWithDelimiter("|")?.size ?: 5
+                mComponent?.getSetConfigurationWithDelimiter("available_ad_slots")?.size ?: 5
             // Null when unset; passed through as is for the ad utility to handle.
             val availableAdSlots = mComponent?.getStringConfigurationOrNull("available_ad_slots")
 

@@ -67,7 +67,7 @@ class GenericMessageFragment : SimpleComponentFragment() {
             // A non-colour value for "message_text_color" is ignored, and the current text colour
             // stays.
             if (isColor) {
-                mGenericMessageTextView.setTextColor(colorValue)
+                mGenericMessageTextView.setTextColor(getColorValue())
             }
         }
     }

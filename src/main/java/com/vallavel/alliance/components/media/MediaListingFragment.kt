@@ -110,25 +110,25 @@ class MediaListingFragment : AllianceListFragment() {
     /**
      * mViewModel must already exist, as handleConfiguration writes to it.
      */
-    override fun handleConfiguration(configuration: MutableMap<String, Configuration>) {
+    override fun handleConfiguration(configuration: Map<String, Configuration>) {
         super.handleConfiguration(configuration)
         mComponent?.let { component ->
             val mediaFilter = component.getStringConfiguration(MEDIA_TYPE_FILTER_BY)
             // An explicit media_type_filter_by setting wins over the one derived from the lookup
             // key.
             if (mediaFilter != null) {
-                mViewModel.mediaType = mediaFilter
+                mViewModel.setMediaType(mediaFilter)
             } else {
                 // For example, lookup key "videos_listing" gives "videos" and resource
                 // "videos_media_type_filter_by".
                 val componentName = component.lookupKey.replace("_listing", "", false)
-                mViewModel.mediaType = getFilterByFromComponentKey(componentName)
+                mViewModel.setMediaType(getFilterByFromComponentKey(componentName))
             }
         }
 
         //now get the current persona and apply it to the ViewModel to get the best results
         AppPersonaProvider.getCurrentPersona { persona: Persona ->
-            mViewModel.filterKey = persona.lookupKey
+            mViewModel.setFilterKey(persona.lookupKey)
         }
     }
 
@@ -173,7 +173,7 @@ class MediaListingFragment : AllianceListFragment() {
     }
 
     override fun setComponentToViewModel(component: Component) {
-        mViewModel.component = component
+        mViewModel.setComponent(component)
     }
 
     companion object {

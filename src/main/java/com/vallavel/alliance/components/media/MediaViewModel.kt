@@ -47,9 +47,9 @@ open class MediaViewModel: ContentViewModel() {
                     // only the media request honours the cache policy.
                     mLiveMarketingCards.value =
                         DataProvider.getMarketingCardGroups(
-                            componentKey = mComponent?.lookupKey ?: "",
-                            personaKey = persona.lookupKey,
-                            policy = FetchPolicy.NetworkFirst,
+                            componentLookupKey = mComponent?.lookupKey ?: "",
+                            personaLookupKey = persona.lookupKey,
+                            cachePolicy = FetchPolicy.NetworkFirst,
                         ).onEach {
                             // Each group is tagged with the component's tracking name so its
                             // events are attributed to this screen.
@@ -59,9 +59,9 @@ open class MediaViewModel: ContentViewModel() {
                         }
 
                     MediaDataProvider.getMedias(
-                        query = mMediaType,
+                        mediaType = mMediaType,
                         filterKey = mFilterKey,
-                        maxResults = mMaxResults,
+                        maxRows = mMaxResults,
                         cachePolicy = cachePolicy(skipCache),
                     ) { mListMedias ->
                         mLiveData.value = mListMedias.filter {
@@ -139,7 +139,7 @@ open class MediaViewModel: ContentViewModel() {
         mLiveMarketingCards.value?.let {
             ListUtil.addMarketingCardGroupsToList(
                 list = newList,
-                marketingCardGroups = it
+                groups = it
             )
         }
 
@@ -147,7 +147,7 @@ open class MediaViewModel: ContentViewModel() {
             originalList = newList,
             adCode = mAdCode,
             screenName = mComponent?.trackingName,
-            rowInterval = (mComponent?.getSetConfigurationWithDelimiter("|")?.size ?: 5),
+            rowInterval = (mComponent?.getSetConfigurationWithDelimiter("available_ad_slots")?.size ?: 5),
             adSlots = mComponent?.getStringConfigurationOrNull("available_ad_slots")
         )
     }
