@@ -59,7 +59,7 @@ object AudioTrackingHelper {
         MediaTracker.updateTrackingName(audioDetails.trackName)
         // With no media the tracker only gets the name update, and the on-demand tracker later
         // sends nothing.
-        audio?.let { MediaTracker.init(trackingName = TrackingContentType.audio, item = it) }
+        audio?.let { MediaTracker.init(contentType = TrackingContentType.audio, media = it) }
 
         // Register for tracking
         CoreModule.mainStore.dispatchMainThread(ContentViewedAnalyticsAction(
@@ -67,9 +67,9 @@ object AudioTrackingHelper {
             audioDetails.trackName,
             audioDetails.analyticsTitle,
             TrackingContentType.audio,
-            component = ComponentProvider.component(name = audioDetails.componentLookupKey),
+            component = ComponentProvider.component(key = audioDetails.componentLookupKey),
             streamType = audio?.streamType,
-            content = audio,
+            contentItem = audio,
             analyticsLabel1 = audio?.analyticsLabel1,
             analyticsLabel2 = audio?.analyticsLabel2
         ))

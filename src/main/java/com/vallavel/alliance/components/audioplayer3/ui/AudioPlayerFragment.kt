@@ -27,8 +27,7 @@ import kotlinx.coroutines.launch
 
 class AudioPlayerFragment  : AllianceListFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_audio_detail
+    override fun getLayoutId(): Int = R.layout.fragment_audio_detail
 
     var audioDetailBinding: FragmentAudioDetailBinding? = null
     var viewModel: AudioPlayerViewModel? = null
@@ -51,7 +50,7 @@ class AudioPlayerFragment  : AllianceListFragment() {
                             // slider's range.
                             if ((viewModel?.duration?.value ?: 1L) > 0) { //update the progress slider
                                 audioDetailBinding?.slider?.safeSetValueTo(viewModel?.duration?.value?.toFloat())
-                                viewModel?.progress?.value = state.progress
+                                viewModel?.progress?.value = state.progress.toFloat()
                                 audioDetailBinding?.slider?.safeSetValue(viewModel?.progress?.value)
                             }
                         }
@@ -83,7 +82,7 @@ class AudioPlayerFragment  : AllianceListFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         audioDetailBinding = DataBindingUtil.inflate(
             inflater,
-            layoutId, container, false)
+            getLayoutId(), container, false)
         // An empty View stands in for the root if inflation returns no binding.
         mRootViewGroup = audioDetailBinding?.root ?: View(context)
         audioDetailBinding?.vm = viewModel
@@ -137,7 +136,7 @@ class AudioPlayerFragment  : AllianceListFragment() {
                 audioDetailBinding?.slider?.safeSetValue(0.toFloat())
             }
             viewModel?.playOrResumeWithMediaObject(it)
-            viewModel?.setCurrentActiveId(it.id)
+            viewModel?.currentActiveId = it.id
             viewModel?.setupQueue(viewModel?.results?.value)
             mAdapter.notifyDataSetChanged()
 
@@ -233,7 +232,7 @@ class AudioPlayerFragment  : AllianceListFragment() {
         } else {
             // With no audio_id argument, the item the service currently holds becomes the active
             // one.
-            viewModel?.setCurrentActiveId(bundle.getString("audio_id") ?: AudioServiceManager.currentAudioItem.audioDetails?.id)
+            viewModel?.currentActiveId = bundle.getString("audio_id") ?: AudioServiceManager.currentAudioItem.audioDetails?.id
             viewModel?.playOrResumeWithArgs(bundle) {
                 // This runs only after playback has been set up, and then copies the route onto
                 // the service's current item.

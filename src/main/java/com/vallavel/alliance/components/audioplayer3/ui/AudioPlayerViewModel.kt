@@ -51,7 +51,7 @@ class AudioPlayerViewModel() : MediaViewModel() {
     init {
         isLive = MutableLiveData(AudioServiceManager.currentAudioItem.audioDetails?.isLive ?: false)
         isPlaying = MutableLiveData(AudioServiceManager.isPlayerPlaying())
-        setMMediaType(MediaType.audio)
+        mMediaType = MediaType.audio
         audioPlayerServiceListener = AudioServiceManager.getServiceListener()
     }
 
@@ -59,8 +59,8 @@ class AudioPlayerViewModel() : MediaViewModel() {
         // Duration, progress and the active id are copied from the service only while it is
         // playing; otherwise the defaults (100, 0) stay.
         if (AudioServiceManager.isPlayerPlaying()){
-            duration.value = audioPlayerServiceListener?.getDuration()
-            progress.value = audioPlayerServiceListener?.getProgress()
+            duration.value = audioPlayerServiceListener?.duration
+            progress.value = audioPlayerServiceListener?.progress?.toFloat()
             currentActiveId = AudioServiceManager.currentAudioItem.audioDetails?.id
         }
     }
@@ -81,10 +81,10 @@ class AudioPlayerViewModel() : MediaViewModel() {
                     val listingCompletion: (List<Any?>) -> Unit = { items ->
                         val resultList = items.filterTo(ArrayList()) { (it as? Media)?.excludeFromList == false }
                         setupQueue(resultList)
-                        getMLiveData().postValue(resultList)
+                        mLiveData.postValue(resultList)
                     }
 
-                    MediaDataProvider.getMedias(MediaType.audio, fetchPolicy = cachePolicy, completion = listingCompletion)
+                    MediaDataProvider.getMedias(MediaType.audio, cachePolicy = cachePolicy, callback = listingCompletion)
 
                 } catch (ex: Exception) {
                     Timber.v("Failed to load audio detail listing for audio player with error: " + ex.message)
@@ -161,16 +161,16 @@ class AudioPlayerViewModel() : MediaViewModel() {
         val audioDetails = AudioHelper.generateAudioDetailsFromMediaObject(media, AudioServiceManager.currentAudioItem.audioDetails, trackName)
         audioPlayerServiceListener?.addMediaItem(
             mediaItem = AudioHelper.getMediaItem(audioDetails.title, audioDetails.audioUrl),
-            isLive = media.isLive,
+            live = media.isLive,
             audioDetails = audioDetails,
-            currentAudioObject = media
+            media = media
         )
         AudioServiceManager.currentAudioItem.currentAudioObject = media
         AudioServiceManager.currentAudioItem.audioDetails = audioDetails
         setCurrentActiveItem(media.id, media)
         // Reapplies the currently-playing flag to the displayed results so the list reflects the
         // new item.
-        val currentList = getResults().value
+        val currentList = results.value
         setupQueue(currentList)
     }
 
@@ -212,23 +212,23 @@ class AudioPlayerViewModel() : MediaViewModel() {
         AudioServiceManager.currentAudioItem.audioComponent = audioLiveComponent
 
         val audioDetails = AudioDetails(
-            title = audioStreamUrl.toString(),
-            subtitle = audioLiveComponent?.getStringConfigurationOrNull("audio_stream_title") ?: LanguageProvider.getString(R.string.live_audio_stream),
-            content = audioStreamUrl.toString(),
-            imageUri = audioLiveComponent?.getStringConfigurationOrNull("default_image"),
+            id = null,
+            title = audioLiveComponent?.getStringConfigurationOrNull("audio_stream_title") ?: LanguageProvider.getString(R.string.live_audio_stream),
+            imageUrl = audioLiveComponent?.getStringConfigurationOrNull("default_image"),
             isLive = true,
             audioUrl = audioStreamUrl.toString(),
-            source = audioLiveComponent?.getStringConfigurationOrNull("audio_stream_title") ?: LanguageProvider.getString(R.string.live_audio_stream),
-            listingTitle = args.getString("name", ""),
-            componentId = "live_audio_player",
+            analyticsId = null,
+            analyticsTitle = null,
+            trackName = args.getString("name", ""),
+            componentLookupKey = "live_audio_player",
             personaLookupKey = AppPersonaProvider.currentPersona.lookupKey,
             isPersonaLiveAudio = true,
-            deeplink = UriProvider.generateInternalDeeplink("live_audio_player", mutableMapOf("persona_lookup_key" to AppPersonaProvider.currentPersona.lookupKey)).toString()
+            deepLink = UriProvider.generateInternalDeeplink("live_audio_player", mutableMapOf("persona_lookup_key" to AppPersonaProvider.currentPersona.lookupKey)).toString()
         )
 
         audioPlayerServiceListener?.addMediaItem(
             mediaItem = AudioHelper.getMediaItem(audioDetails.title, audioDetails.audioUrl),
-            isLive = true,
+            live = true,
             audioDetails = audioDetails,
         )
         AudioServiceManager.currentAudioItem.audioDetails = audioDetails
@@ -254,7 +254,7 @@ class AudioPlayerViewModel() : MediaViewModel() {
     fun loadEmptyListDataWithAudio(skipCache: Boolean = false) {
         audioComponent = ComponentProvider.component("live_audio_player")
         loadAdDetails(AppPersonaProvider.currentPersona)
-        getMLiveData().postValue(ArrayList())
+        mLiveData.postValue(ArrayList())
     }
 
     fun isShareEnabled(): Boolean {
@@ -279,11 +279,11 @@ class AudioPlayerViewModel() : MediaViewModel() {
     }
 
     public override fun recomputeResultList() {
-        getMLiveData().value?.also {
+        mLiveData.value?.also {
             // Null entries are dropped before ads are inserted into the list.
             val sanitizedList = it.filterNotNull()
             // "Audio Detail" is the tracking name used when no component is loaded.
-            getResults().postValue(ListAdUtil.appendAdsToListWithStartPosition(sanitizedList, getMAdCode(), audioComponent?.trackingName ?: "Audio Detail", listingAdId = "media_detail_listing_ad_background"))
+            results.postValue(ListAdUtil.appendAdsToListWithStartPosition(sanitizedList, mAdCode, audioComponent?.trackingName ?: "Audio Detail", listingAdId = "media_detail_listing_ad_background"))
         }
     }
 

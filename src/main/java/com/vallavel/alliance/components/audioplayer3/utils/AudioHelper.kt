@@ -65,12 +65,12 @@ object AudioHelper {
         return AudioDetails(
             id = media.id,
             title = media.title ?: LanguageProvider.getString(R.string.audio),
-            url = media.extractedMediaUrl ?: media.mediaUrl,
+            audioUrl = media.extractedMediaUrl ?: media.mediaUrl,
             imageUrl = media.imageUrl,
-            isAudioStream = media.isLive,
+            isLive = media.isLive,
             analyticsId = media.analyticsId,
             analyticsTitle = media.analyticsTitle,
-            audioSource = trackName,
+            trackName = trackName,
             componentLookupKey = "audio_detail",
             deepLink = generateDeeplinkFromCurrentDetails(oldAudioDetails, media),
             personaLookupKey = AppPersonaProvider.currentPersona.lookupKey
@@ -82,12 +82,13 @@ object AudioHelper {
         media: Media
     ): String {
         // If the deeplink in current audio details contain the id. replace it with the new one
-        if (oldDetails?.deepLink != null && oldDetails.id != null) {
+        val oldDeepLink = oldDetails?.deepLink
+        if (oldDeepLink != null && oldDetails.id != null) {
             // Replaces every occurrence of the old id in the previous deep link, keeping its
             // scheme, component and other parameters. For example, "…audio_detail?audio_id=12"
             // with old id "12" and new id "34" becomes "…audio_detail?audio_id=34". The id is
             // matched as plain text, so any other "12" in the link changes too.
-            return oldDetails.deepLink.replace(oldDetails.id, media.id)
+            return oldDeepLink.replace(oldDetails.id, media.id)
         }
 
         // Regenerate the deeplink if we fail to get the necessary details
@@ -124,11 +125,11 @@ object AudioHelper {
                 ContentDescriptionHelper.getTraitedLabel(
                     label = LanguageProvider.getString(R.string.rewind_ten_seconds),
                     trait = ContentDescriptionHelper.ADATrait.BUTTON_UNTRAITED,
-                    enabledState = !AudioServiceManager.isLive
+                    enabledState = !AudioServiceManager.isLive()
                 )
             }
             AccessibilityElements.PLAY_PAUSE -> {
-                if (AudioServiceManager.isPlayerPlaying) {
+                if (AudioServiceManager.isPlayerPlaying()) {
                     ContentDescriptionHelper.getTraitedLabel(LanguageProvider.getString(R.string.pause))
                 } else {
                     ContentDescriptionHelper.getTraitedLabel(LanguageProvider.getString(R.string.play))
@@ -138,7 +139,7 @@ object AudioHelper {
                 ContentDescriptionHelper.getTraitedLabel(
                     label = LanguageProvider.getString(R.string.fast_forward_ten_seconds),
                     trait = ContentDescriptionHelper.ADATrait.BUTTON_UNTRAITED,
-                    enabledState = !AudioServiceManager.isLive
+                    enabledState = !AudioServiceManager.isLive()
                 )
             }
             AccessibilityElements.CAST -> "Cast audio to other devices"
@@ -173,7 +174,7 @@ object AudioHelper {
 
             val deeplink = UriProvider
                 .generateInternalDeeplink(
-                    componentName = deeplinkKey,
+                    host = deeplinkKey,
                     params = params
                 )
 
@@ -208,7 +209,7 @@ object AudioHelper {
             // "is_resume" is always set, and "is_audio_stream" is added only while the player is
             // live, so the target can tell a resume from a fresh open.
             intent.putExtra("is_resume", true)
-            if (AudioServiceManager.isLive) {
+            if (AudioServiceManager.isLive()) {
                 intent.putExtra("is_audio_stream", true)
             }
 
@@ -225,7 +226,7 @@ object AudioHelper {
     fun isLiveAudioResume(audioId: String? = null): Boolean {
         // Resume the player if the audio is a persona live audio and the current persona is
         // the same as the one that is playing
-        val isLiveAudio = AudioServiceManager.isPlayerPlaying && isCurrentPersonaLiveAudio() && audioId == null
+        val isLiveAudio = AudioServiceManager.isPlayerPlaying() && isCurrentPersonaLiveAudio() && audioId == null
         return isLiveAudio
     }
 
