@@ -195,7 +195,7 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
                 CoreModule.mainStore.dispatchMainThread(
                     ScreenViewedAnalyticsAction(
                         component = ComponentProvider.personaComponent("persona_menu"),
-                        screenName = "Menu"
+                        name = "Menu"
                     )
                 )
                 mAccountCenterBinding?.accountCenterMenu?.track()

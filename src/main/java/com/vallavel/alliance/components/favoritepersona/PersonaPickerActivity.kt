@@ -68,7 +68,7 @@ class PersonaPickerActivity : AppCompatActivity() {
 
                 dispatchMainThread(
                     CoreModule.mainStore,
-                    ScreenViewedAnalyticsAction(screenName = it.trackingName, component = it)
+                    ScreenViewedAnalyticsAction(name = it.trackingName, component = it)
                 )
             }
         }

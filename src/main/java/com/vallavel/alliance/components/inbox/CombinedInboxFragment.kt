@@ -69,7 +69,7 @@ class CombinedInboxFragment : AllianceFragment() {
         if (mHasChildrenFragments || mComponent?.trackingName == null) return
 
         CoreModule.mainStore.dispatchMainThread(
-            ScreenViewedAnalyticsAction(trackingName = mComponent?.trackingName, component = mComponent)
+            ScreenViewedAnalyticsAction(name = mComponent?.trackingName, component = mComponent)
         )
     }
 

@@ -105,7 +105,7 @@ class AlliancePreferenceFragment :
             ComponentProvider.releaseComponent("settings")?.let { parent ->
                 dispatchMainThread(
                     store = CoreModule.mainStore,
-                    action = ScreenViewedAnalyticsAction(screenName = parent.trackingName, component = parent),
+                    action = ScreenViewedAnalyticsAction(name = parent.trackingName, component = parent),
                 )
 
                 parent.getStringConfiguration("user_notification_channel_groups")?.let { channelGroups ->

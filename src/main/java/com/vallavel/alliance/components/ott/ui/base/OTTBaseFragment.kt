@@ -44,7 +44,7 @@ abstract class OTTBaseFragment : Fragment() {
 
     CoreModule.mainStore.dispatchMainThread(
       ScreenViewedAnalyticsAction(
-        screenName = component?.trackingName,
+        name = component?.trackingName,
         component = component
       )
     )
