@@ -8,7 +8,7 @@ class MenuRecyclerAdapter(allianceMenuViewModel: AllianceMenuViewModel) :
     ConfigBindingAdapter<Any>(DiffCallback()) {
 
     init {
-        setConfigViewModel(allianceMenuViewModel)
+        configViewModel = allianceMenuViewModel
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -19,7 +19,7 @@ class MenuRecyclerAdapter(allianceMenuViewModel: AllianceMenuViewModel) :
     fun getMenuItem(position: Int): MenuItem? {
         // Reads the view model's current list, so position must be within it; non-MenuItem entries
         // yield null.
-        return getConfigViewModel().getItemList()[position] as? MenuItem
+        return configViewModel.getItemList()[position] as? MenuItem
     }
 
 

@@ -72,7 +72,7 @@ class PersonaSelectorViewModel : ConfigViewModel() {
             if(item.isChooser) {
                 // The "chooser" placeholder URI signals observers to show the persona chooser
                 // instead of a real deep link.
-                getOnClickDeepLink().value = Uri.parse("chooser")
+                onClickDeepLink.value = Uri.parse("chooser")
                 // Opening the chooser never locks out clicks.
                 allowClicks = true
             }
@@ -81,7 +81,7 @@ class PersonaSelectorViewModel : ConfigViewModel() {
                 selectedPersona = item
                 selectedPersona?.setIsSelected(true)
                 item.deepLink?.let {
-                    getOnClickDeepLink().value = UriProvider.parseUri(it)
+                    onClickDeepLink.value = UriProvider.parseUri(it)
                 }
             }
         }
