@@ -337,7 +337,7 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
                     Intent(this, PersonaPickerActivity::class.java)
                 )
             } else {
-                val selectedPersona = mPersonaSelectorViewModel.getSelectedPersona()
+                val selectedPersona = mPersonaSelectorViewModel.selectedPersona
                 if (selectedPersona != null) {
                     mActivitySinglepaneDrawerBinding?.drawerLayout?.closeDrawers()
                     showProgressDialog()
@@ -359,7 +359,7 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
             }
         }
 
-        mAccountCenterViewModel.menuItems.observe(this) { items ->
+        mAccountCenterViewModel.getMenuItems().observe(this) { items ->
             miniMenuAdapter.submitList(items)
         }
 

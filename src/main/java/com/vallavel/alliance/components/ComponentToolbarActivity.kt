@@ -20,7 +20,7 @@ open class ComponentToolbarActivity : SinglePaneToolbarActivity() {
     /**
      * Create a fragment for the provided component.
      */
-    override fun onCreatePane(): AllianceFragment? {
+    override fun onCreatePane(): AllianceFragment {
         // A null key or missing extras is passed through unchanged; a null result means no
         // fragment for this pane.
         return createPaneForComponentKeyAndIntent(this, intent, componentKey)

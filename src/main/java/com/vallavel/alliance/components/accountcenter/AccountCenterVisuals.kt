@@ -32,8 +32,8 @@ class AccountCenterVisuals {
                 context =
                     CoreModule.appContext,
                 component = ComponentProvider.personaComponent("persona_menu"),
-                key = "account_center_highlight_color",
-                defaultRid = R.color.account_center_menu_item_background
+                lookupKey = "account_center_highlight_color",
+                defaultResId = R.color.account_center_menu_item_background
             )
         ).build();
 
@@ -48,8 +48,8 @@ class AccountCenterVisuals {
                     context =
                         CoreModule.appContext,
                     component = personaMenuComponent,
-                    key = "account_center_background",
-                    defaultRid = R.color.account_center_background
+                    lookupKey = "account_center_background",
+                    defaultResId = R.color.account_center_background
                 )
             ).build()
 
@@ -63,8 +63,8 @@ class AccountCenterVisuals {
                     context =
                         CoreModule.appContext,
                     component = personaMenuComponent,
-                    key =  "account_center_highlight_color",
-                    defaultRid = R.color.account_center_highlight
+                    lookupKey = "account_center_highlight_color",
+                    defaultResId = R.color.account_center_highlight
                 )
             )
             .endColor(Color.parseColor("#00ffffff"))

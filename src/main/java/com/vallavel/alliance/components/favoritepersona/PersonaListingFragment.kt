@@ -8,7 +8,6 @@ import com.vallavel.alliance.data.viewmodel.ContentViewModel
 import com.vallavel.alliance.sys.user.helpers.UserPropertiesHelper
 import com.vallavel.alliance.sys.util.NotificationUtil
 import com.vallavel.alliance.sys.util.PreferenceUtil
-import com.vallavel.alliance.ui.adapters.DataBindingAdapter
 import com.vallavel.alliance.ui.fragments.base.AllianceListFragment
 import timber.log.Timber
 
@@ -36,7 +35,7 @@ class PersonaListingFragment : AllianceListFragment() {
     }
 
     override fun setupAdapter() {
-        mAdapter = PersonaListBindingAdapter(mViewModel) as DataBindingAdapter
+        mAdapter = PersonaListBindingAdapter(mViewModel)
     }
 
     override fun setupViewModelListeners() {

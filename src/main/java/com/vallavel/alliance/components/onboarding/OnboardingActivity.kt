@@ -39,15 +39,16 @@ class OnboardingActivity : PitchActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getComponentLookupKey(): String? {
-        // The remaining flow is re-read on every lookup, so mFlow always reflects the screens not
-        // yet saved as viewed.
-        mFlow = OnboardingUtil.get().getRemainingScreens()
-        return mFlow.firstOrNull()
-    }
+    override val componentLookupKey: String?
+        get() {
+            // The remaining flow is re-read on every lookup, so mFlow always reflects the screens
+            // not yet saved as viewed.
+            mFlow = OnboardingUtil.get().getRemainingScreens()
+            return mFlow.firstOrNull()
+        }
 
     override fun loadComponent() {
-        val lookupKey = getComponentLookupKey()
+        val lookupKey = componentLookupKey
         mCurrent = lookupKey
 
         // No screens left in the flow
@@ -188,7 +189,7 @@ class OnboardingActivity : PitchActivity() {
         }
     }
 
-    override fun handleTermsSkipPress(link: String) {
+    override fun handleTermsSkipPress(link: String?) {
         PackageUtils.safeLaunchUrl(this, link)
     }
 
@@ -210,7 +211,7 @@ class OnboardingActivity : PitchActivity() {
         } else if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
             // Only the permissions the user granted are collected. Indices with no matching result
             // are treated as not granted.
-            val granted: MutableList<String> = ArrayList()
+            val granted = ArrayList<String>()
 
             for (i in permissions.indices) {
                 if (grantResults.size > i && grantResults[i] == PackageManager.PERMISSION_GRANTED) {

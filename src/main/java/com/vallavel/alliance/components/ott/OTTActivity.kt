@@ -34,7 +34,7 @@ class OTTActivity : OTTBaseActivity() {
      */
     private val ottHelperListener: IOTTHelperListener = object : IOTTHelperListener {
         override fun finishOTTActivity() {
-            OTTHelper.setOttHelperListener(null)
+            OTTHelper.ottHelperListener = null
             finish()
         }
     }
@@ -42,13 +42,13 @@ class OTTActivity : OTTBaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        OTTHelper.setOttHelperListener(ottHelperListener)
+        OTTHelper.ottHelperListener = ottHelperListener
     }
 
     override fun onStop() {
         // The listener is cleared before the base onStop runs, so the helper can't finish an
         // activity that is stopped.
-        OTTHelper.setOttHelperListener(null)
+        OTTHelper.ottHelperListener = null
         super.onStop()
     }
 
@@ -108,8 +108,9 @@ class OTTActivity : OTTBaseActivity() {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(AppPersonaProvider.currentPersona.initialDeepLink))
             intent.let { PackageUtils.safeLaunchIntent(this, intent) }
         }
-        OTTHelper.setOttHelperListener(null)
+        OTTHelper.ottHelperListener = null
         finish()
+        super.onDestroy()
     }
 
     private fun setupForComponentKey(key: String?) {

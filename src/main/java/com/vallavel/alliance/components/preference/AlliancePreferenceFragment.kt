@@ -148,7 +148,7 @@ class AlliancePreferenceFragment :
                                 // For sfmc the click handler also syncs every notification channel
                                 // with the stored preferences after the enabled state is handled.
                                 it.setOnPreferenceClickListener {
-                                    NotificationUtil.handleNotificationsEnabledClick(this.context)
+                                    NotificationUtil.handleNotificationsEnabledClick(context)
                                     ProviderManager.getMainNotificationProvider()?.notificationChannelManager?.syncAllNotificationChannelsWithPreferences()
                                     true
                                 }
@@ -162,7 +162,7 @@ class AlliancePreferenceFragment :
                             PreferenceHelper.generateNotificationsEnabledClickPreference(context)?.also {
                                 // Same handling as the sfmc branch, including the channel sync.
                                 it.setOnPreferenceClickListener {
-                                    NotificationUtil.handleNotificationsEnabledClick(this.context)
+                                    NotificationUtil.handleNotificationsEnabledClick(context)
                                     ProviderManager.getMainNotificationProvider()?.notificationChannelManager?.syncAllNotificationChannelsWithPreferences()
                                     true
                                 }
@@ -172,6 +172,7 @@ class AlliancePreferenceFragment :
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -203,7 +204,7 @@ class AlliancePreferenceFragment :
                     // Existing entries are cleared first because this runs both from loadComponent
                     // and from every onResume.
                     preferenceCategory.removeAll()
-                    PreferenceHelper.getAccountPreferenceList(context, parent, UserProvider.isLoggedIn()).let { preferenceList ->
+                    PreferenceHelper.getAccountPreferenceList(context, parent, UserProvider.isLoggedIn).let { preferenceList ->
                         if (preferenceList.isEmpty()) {
                             // An empty list removes the whole category, so no empty header is
                             // shown. The return leaves loadAccountPreferences.

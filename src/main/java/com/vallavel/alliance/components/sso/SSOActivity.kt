@@ -51,6 +51,6 @@ class SSOActivity: PitchActivity() {
         finish()
     }
 
-    override fun getComponentLookupKey(): String =
+    override val componentLookupKey: String =
         "sso_pitch"
 }

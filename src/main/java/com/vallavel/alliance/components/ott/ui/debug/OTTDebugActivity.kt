@@ -14,6 +14,6 @@ class OTTDebugActivity : SinglePaneToolbarActivity() {
     super.setupToolbar()
 
     setupToolbarState(ActionbarViewModel.ToolbarState.TITLE)
-    setupToolbarTitle(titleText = "OTT Cleeng Debug")
+    setupToolbarTitle(title = "OTT Cleeng Debug")
   }
 }

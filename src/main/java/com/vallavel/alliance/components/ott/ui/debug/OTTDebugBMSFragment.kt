@@ -32,7 +32,7 @@ class OTTDebugBMSFragment : DeveloperInfoFragment() {
    */
   override fun setupObservers() {
     viewmodel?.mDebugData?.observe(viewLifecycleOwner) {
-      getMAdapter()?.submitList(it)
+      mAdapter?.submitList(it)
     }
   }
 
@@ -40,7 +40,7 @@ class OTTDebugBMSFragment : DeveloperInfoFragment() {
    * The three custom buttons are configured before the base setup runs.
    */
   override fun setupButtons() {
-    getBinding()?.developerButtonOne?.let {
+    binding?.developerButtonOne?.let {
       it.text = "Load"
       it.visibility = View.VISIBLE
 
@@ -49,7 +49,7 @@ class OTTDebugBMSFragment : DeveloperInfoFragment() {
       }
     }
 
-    getBinding()?.developerButtonTwo?.let {
+    binding?.developerButtonTwo?.let {
       it.text = "Reload Tags"
       it.visibility = View.VISIBLE
 
@@ -60,7 +60,7 @@ class OTTDebugBMSFragment : DeveloperInfoFragment() {
       }
     }
 
-    getBinding()?.developerButtonThree?.let {
+    binding?.developerButtonThree?.let {
       it.text = "Sync Purchases"
       it.visibility = View.VISIBLE
 

@@ -105,7 +105,7 @@ class OTTSubscriptionFragment : OTTBaseFragment(), IBillingActivityResponse {
 
         // The component is always looked up by the fixed "subscribe_pitch" key, whatever arguments
         // were passed.
-        setComponent(ComponentProvider.component("subscribe_pitch"))
+        component = ComponentProvider.component("subscribe_pitch")
     }
 
     /***********************************************************************
@@ -146,8 +146,8 @@ class OTTSubscriptionFragment : OTTBaseFragment(), IBillingActivityResponse {
         super.onViewCreated(view, savedInstanceState)
         // Only assigns the component when one was resolved, leaving the binding's default
         // otherwise.
-        if (getComponent() != null) {
-            binding?.component = getComponent()
+        if (component != null) {
+            binding?.component = component
         }
 
         showLoading(true)
@@ -269,8 +269,8 @@ class OTTSubscriptionFragment : OTTBaseFragment(), IBillingActivityResponse {
     }
 
     private val offerClickListener: OnOfferClickListener = object : OnOfferClickListener {
-        override fun onClick(offer: OfferData) {
-            onOfferSelected(offer)
+        override fun onClick(offer: OfferData?) {
+            offer?.let { onOfferSelected(it) }
         }
     }
 
@@ -292,8 +292,8 @@ class OTTSubscriptionFragment : OTTBaseFragment(), IBillingActivityResponse {
             context?.let {
                 val sc = SubscriptionView(it)
                 sc.setOfferClickListener(offerClickListener)
-                sc.setComponent(getComponent())
-                sc.offer = offer
+                sc.setComponent(component)
+                sc.setOffer(offer)
 
                 binding?.subscriptionListContainer?.addView(sc)
             }
@@ -489,7 +489,7 @@ class OTTSubscriptionFragment : OTTBaseFragment(), IBillingActivityResponse {
             // Only the first SKU of the purchase is sent as the product id; it is null if the
             // purchase lists no SKUs. The receipt is passed as a Serializable extra under the
             // "billing_offer_id" key.
-            intent.putExtra("billing_offer_id", ReceiptRequest(offerId = offer.offerId, packageName = c.packageName, productId = purchase.skus.firstOrNull(), purchaseToken = purchase.purchaseToken, orderId = purchase.orderId, origin = offer.offerType) as Serializable)
+            intent.putExtra("billing_offer_id", ReceiptRequest(offerId = offer.offerId, packageName = c.packageName, productId = purchase.skus.firstOrNull(), purchaseToken = purchase.purchaseToken, orderId = purchase.orderId, offerType = offer.offerType) as Serializable)
 
             c.startActivity(intent)
 

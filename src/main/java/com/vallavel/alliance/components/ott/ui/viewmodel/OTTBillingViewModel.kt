@@ -47,7 +47,7 @@ class OTTBillingViewModel : ViewModel() {
                 // real results, so observers need only one stream.
                 billingResponse.value = ReceiptResponse(
                     success = false,
-                    receiptData = ReceiptData(),
+                    data = ReceiptData(),
                     message = "No Receipt Submitted"
                 )
             }
@@ -71,7 +71,7 @@ class OTTBillingViewModel : ViewModel() {
                 RemoteLogger.logger?.w("Receipt Acknowledgement Activity Loaded, but Receipt is Null")
                 billingResponse.value = ReceiptResponse(
                     success = false,
-                    receiptData = ReceiptData(),
+                    data = ReceiptData(),
                     message = "No Receipt Submitted"
                 )
                 RemoteLogger.logger?.finishSpan(LoggingSpan.Acknowledgement)
