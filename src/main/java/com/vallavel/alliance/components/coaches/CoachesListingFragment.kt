@@ -48,7 +48,7 @@ class CoachesListingFragment : AllianceListFragment() {
     }
 
     override fun setupAdapter() {
-        mAdapter = CoachesRecyclerAdapter(mViewModel) as DataBindingAdapter
+        mAdapter = CoachesRecyclerAdapter(mViewModel)
     }
 
     override fun refreshData() {

@@ -110,7 +110,7 @@ class GameListingFragment : AllianceListFragment() {
         }
         mViewModel.liveGroup.observe(this) {
             // A change of group rebuilds the games from scratch for the new grouping.
-            mViewModel.recomputeGamesInGrouping(reset = true)
+            mViewModel.recomputeGamesInGrouping(resetTracking = true)
         }
     }
 
@@ -167,7 +167,7 @@ class GameListingFragment : AllianceListFragment() {
     }
 
     override fun setComponentToViewModel(component: Component) {
-        mViewModel.component = component
+        mViewModel.setComponent(component)
     }
 
     override fun handleArguments() {

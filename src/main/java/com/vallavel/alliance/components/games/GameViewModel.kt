@@ -234,7 +234,7 @@ abstract class GameViewModel : ContentViewModel() {
         }
     }
 
-    abstract fun trackGameListViewed(component: Component?, scheduleGames: List<Any?>)
+    abstract fun trackGameListViewed(component: Component?, scheduleGames: List<Any>?)
 
     open fun computeResultItems(games: List<Game>): List<Any> {
         // Unknown or missing "group_games_by" values fall back to season-type grouping.
@@ -309,7 +309,7 @@ abstract class GameViewModel : ContentViewModel() {
         if (seasonTypeGroup.isNotEmpty()) {
             games.add(
                 Header(
-                    title = LanguageProvider.getString(key, true),
+                    text = LanguageProvider.getString(key, true),
                     backgroundColor = "schedule_group_header_background_color",
                     textColor = "schedule_group_header_text_color"
                 )

@@ -28,7 +28,7 @@ class RosterListingFragment : AllianceListFragment() {
         // filterKey is assigned inside the persona callback, so it is only in place once the
         // persona has been delivered.
         AppPersonaProvider.getCurrentPersona { persona ->
-            mViewModel.filterKey = persona.lookupKey
+            mViewModel.setFilterKey(persona.lookupKey)
 
         }
     }
@@ -65,7 +65,7 @@ class RosterListingFragment : AllianceListFragment() {
     }
 
     override fun setComponentToViewModel(component: Component) {
-        mViewModel.component = component
+        mViewModel.setComponent(component)
     }
 
     override fun setupRecyclerDividers() {

@@ -157,8 +157,8 @@ class RosterViewModel() : ContentViewModel() {
         if (groupList.isNotEmpty()) {
             list.add(Header(
                 text = LanguageProvider.getString(groupByKey, true),
-                textToken = "roster_group_header_text_color",
-                backgroundToken = "roster_group_header_background_color"
+                textColor = "roster_group_header_text_color",
+                backgroundColor = "roster_group_header_background_color"
             ))
             list.addAll(addSortedPlayerList(groupList))
         }

@@ -37,7 +37,7 @@ object AllianceAudioDataLoader {
         return DataProvider.contentGraphClient
             .query(
                 MediumQuery(
-                    type = MediaType.audio,
+                    mediaType = MediaType.audio,
                     leagueCode = AppPersonaProvider.currentPersona.leagueCodeNN,
                     teamCode = AppPersonaProvider.currentPersona.teamCodeNN,
                     id = id,

@@ -1,9 +1,9 @@
 package com.vallavel.alliance.components.audioplayer3.helpers
 
 /**
- * Single-method interface, so a lambda can stand in for an implementation.
+ * Told of each ten seconds of audio consumed; callers implement it as an object.
  */
-fun interface AudioAnalyticsTracker {
+interface AudioAnalyticsTracker {
     fun onTenSecondsConsumed(
         position: Long = 0,
         timeConsumed: Int = 0,

@@ -115,11 +115,11 @@ class AudioPlayerViewModel() : MediaViewModel() {
 
     fun setupQueue(currentList: List<Any?>?) {
         // Clears every flag first so only one item ends up marked as currently playing.
-        currentList?.forEach { (it as? Media)?.currentlyPlaying = false }
+        currentList?.forEach { (it as? Media)?.isCurrentlyPlaying = false }
         currentList?.forEach {
             val item = (it as? Media)
             if (item != null && item.id == currentActiveId) {
-                item.currentlyPlaying = true
+                item.isCurrentlyPlaying = true
                 setCurrentActiveItem(currentActiveId, item)
                 // Returns from setupQueue at the first match; later items with the same id stay
                 // unmarked.

@@ -72,7 +72,7 @@ object ScheduleHelper {
 
     fun getDateForHeader(date: Date): String {
         val dateFormat = CoreModule.appContext.getString(R.string.schedule_game_date_format)
-        return DateUtil.getOutputDateString(date, dateFormat, LocaleProvider.languageToLocale(LanguageProvider.currentLanguage))
+        return DateUtil.getOutputDateString(date, dateFormat, LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage()))
     }
 
     fun getHeaderGame(component: Component?, games: List<Game>): List<Any> {
@@ -146,8 +146,8 @@ object ScheduleHelper {
                     // Month and year are compared as strings taken from CalendarUtils.
                     // Calendar.MONTH is zero-based, so the callers' month values have to use the
                     // same form.
-                    CalendarUtils.getDateField(it.startsAt, field = Calendar.MONTH) == this@apply.month
-                            && CalendarUtils.getDateField(it.startsAt, field = Calendar.YEAR) == this@apply.year
+                    CalendarUtils.getDateField(it.startsAt, type = Calendar.MONTH) == this@apply.month
+                            && CalendarUtils.getDateField(it.startsAt, type = Calendar.YEAR) == this@apply.year
                 }
             }
         }

@@ -101,14 +101,14 @@ class VideoDetailViewModel: MediaViewModel() {
      */
     fun setupQueue(list: List<Any>?) {
         list?.filterIsInstance<Media>()?.forEach {
-            it.currentlyPlaying = false
+            it.isCurrentlyPlaying = false
             it.upNext = false
         }
 
         list?.forEachIndexed { index, item ->
             (item as? Media)?.let {
                 if (it.id == video.value?.id) {
-                    it.currentlyPlaying = true
+                    it.isCurrentlyPlaying = true
                     markIsUpNext(index, list)
                     return
                 }
@@ -118,7 +118,7 @@ class VideoDetailViewModel: MediaViewModel() {
 
     fun nextVideo(callback: (Media?) -> Unit) {
         video.value?.let {
-            it.currentlyPlaying = false
+            it.isCurrentlyPlaying = false
         }
 
         val list = results.value?.filterIsInstance<Media>()
