@@ -51,7 +51,7 @@ object CastUtility {
         if (session == null)
             return
 
-        val mediaType = media.getMediaType()
+        val mediaType = media.mediaType
 
         var mediaMetadata: MediaMetadata? = null
 
@@ -69,12 +69,12 @@ object CastUtility {
 
         // URLs with parameters are filled in from the current user before the network resolve
         // step.
-        var url = if (ReflectionUtil.needToResolveParameters(media.getMediaUrl()).first) {
+        var url: String? = if (ReflectionUtil.needToResolveParameters(media.mediaUrl).first) {
             val mapOfReferences =
                 mutableMapOf<String, Any>("user" to UserProvider.user)
-            ReflectionUtil.resolveParametersInString(media.getMediaUrl(), mapOfReferences)
+            ReflectionUtil.resolveParametersInString(media.mediaUrl, mapOfReferences)
         } else {
-            media.getMediaUrl()
+            media.mediaUrl
         }
 
         // URL resolution suspends, so it runs in the activity's lifecycle scope and is dropped if
@@ -85,7 +85,7 @@ object CastUtility {
             if (mediaMetadata != null)
                 loadForCast(
                     context, session, url, media, mediaMetadata,
-                    media.getMediaType() == MediaType.video,
+                    media.mediaType == MediaType.video,
                     currentPosition
                 )
         }
@@ -114,15 +114,15 @@ object CastUtility {
         // The content type is chosen from the unresolved media URL, not from the resolved one.
         val builder = MediaInfo.Builder(url)
             .setStreamType(
-                if (!media.isLive())
+                if (!media.isLive)
                     MediaInfo.STREAM_TYPE_BUFFERED
                 else
                     MediaInfo.STREAM_TYPE_LIVE
             )
-            .setContentType(getContentType(isVideo, media.getMediaUrl()))
+            .setContentType(getContentType(isVideo, media.mediaUrl))
             .setMetadata(mediaMetadata)
             .setStreamDuration(
-                (media.getDuration() ?: 50L) * 1000
+                (media.duration ?: 50L) * 1000
             )
 
 
@@ -176,12 +176,12 @@ object CastUtility {
             mediaMetadata =
                 MediaMetadata(if (isVideo) MediaMetadata.MEDIA_TYPE_MOVIE else MediaMetadata.MEDIA_TYPE_MUSIC_TRACK)
 
-            mediaMetadata.putString(MediaMetadata.KEY_TITLE, media.getTitle() ?: "")
+            mediaMetadata.putString(MediaMetadata.KEY_TITLE, media.title ?: "")
 
-            mediaMetadata.addImage(WebImage(Uri.parse(media.getImageUrl())))
+            mediaMetadata.addImage(WebImage(Uri.parse(media.imageUrl)))
         } catch (e: URISyntaxException) {
             mediaMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
-            mediaMetadata.putString(MediaMetadata.KEY_TITLE, media.getTitle() ?: "")
+            mediaMetadata.putString(MediaMetadata.KEY_TITLE, media.title ?: "")
         }
         return mediaMetadata
     }

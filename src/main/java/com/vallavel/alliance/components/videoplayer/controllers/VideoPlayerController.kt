@@ -52,7 +52,7 @@ class VideoPlayerController : ViewModel(), Player.Listener {
         clear()
         if (youboraEnabled) {
             YouboraProvider.updateUsername()
-            YouboraProvider.contentTitle = videoDetails.title
+            YouboraProvider.setContentTitle(videoDetails.title)
         }
         hasCalledContentStarted = false
 
@@ -86,7 +86,7 @@ class VideoPlayerController : ViewModel(), Player.Listener {
     val imaListener = object: VideoAdPlayer.VideoAdPlayerCallback {
 
         override fun onAdProgress(p0: AdMediaInfo, p1: VideoProgressUpdate) {
-            manager?.setAdProgress(p1)
+            manager?.adProgress = p1
             Timber.v("Ad Progress")
         }
 
@@ -349,8 +349,8 @@ class VideoPlayerController : ViewModel(), Player.Listener {
                 AD_COMPLETE -> {
                     MediaTracker.adComplete(
                         MediaPlayerAdState(
-                            name = "Preroll Ad",
-                            url = videoWrapper?.adUrl,
+                            adName = "Preroll Ad",
+                            adUrl = videoWrapper?.adUrl,
                             duration = manager?.adProgress?.let { totalDuration ->
                                 totalDuration.durationMs.div(1000F).toLong()
                             },
@@ -365,8 +365,8 @@ class VideoPlayerController : ViewModel(), Player.Listener {
                 AD_STARTED -> {
                     MediaTracker.adStart(
                         MediaPlayerAdState(
-                            name = "Preroll Ad",
-                            url = videoWrapper?.adUrl,
+                            adName = "Preroll Ad",
+                            adUrl = videoWrapper?.adUrl,
                             duration = manager?.adProgress?.let { totalDuration ->
                                 totalDuration.durationMs.div(1000F).toLong()
                             },

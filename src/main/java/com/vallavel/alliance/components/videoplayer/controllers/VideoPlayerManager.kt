@@ -113,9 +113,8 @@ class VideoPlayerManager(
         player?.clearMediaItems()
     }
 
-    fun getPosition(): Long {
-        return player?.currentPosition ?: 0L
-    }
+    val position: Long
+        get() = player?.currentPosition ?: 0L
 
     fun saveCurrentPosition(position: Long) {
         // Positions are saved only if non-negative and below the duration. A duration of 0 accepts

@@ -180,7 +180,7 @@ class VideoActivity : AppCompatActivity() {
 		binding.videoLockContainer.setOnClickListener {
 			// A tap on the lock overlay always opens the subscribe flow, even after the automatic
 			// launch has happened.
-			loadOTTForLockedContent(viewModel.getVideo().value as Media?)
+			loadOTTForLockedContent(viewModel.video.value as Media?)
 		}
 
 		setupPlayer()
@@ -268,7 +268,7 @@ class VideoActivity : AppCompatActivity() {
 			SessionManagerManager.setListener(castSessionCallbacks)
 			mCastSession = mSessionManager.currentCastSession
 			mSessionManager.addSessionManagerListener(
-				SessionManagerManager.getSessionManagerListener(), CastSession::class.java
+				SessionManagerManager.sessionManagerListener, CastSession::class.java
 			)
 		}
 
@@ -303,7 +303,7 @@ class VideoActivity : AppCompatActivity() {
 
 		if (castEnabled) {
 			mSessionManager.removeSessionManagerListener(
-				SessionManagerManager.getSessionManagerListener(), CastSession::class.java
+				SessionManagerManager.sessionManagerListener, CastSession::class.java
 			)
 			mCastSession = null
 			SessionManagerManager.removeListeners()
@@ -357,7 +357,7 @@ class VideoActivity : AppCompatActivity() {
 	 * active. Paused or cast playback simply goes to the background.
 	 */
 	override fun onUserLeaveHint() {
-		if (playerController.isPlaying().value != true) {
+		if (playerController.isPlaying.value != true) {
 			return
 		}
 
@@ -365,7 +365,7 @@ class VideoActivity : AppCompatActivity() {
 			return
 		}
 
-		enterPictureInPictureMode(updatePictureInPictureParams(playerController.isPlaying().value ?: false))
+		enterPictureInPictureMode(updatePictureInPictureParams(playerController.isPlaying.value ?: false))
 	}
 
 	override fun onPictureInPictureModeChanged(
@@ -414,7 +414,7 @@ class VideoActivity : AppCompatActivity() {
 			if (::playerController.isInitialized) {
 				if (::exoScreen.isInitialized) {
 					exoScreen.visibility = View.VISIBLE
-					exoLive?.visibility = if (playerController.isLive()) View.VISIBLE else View.GONE
+					exoLive?.visibility = if (playerController.isLive) View.VISIBLE else View.GONE
 				}
 			}
 
@@ -517,14 +517,14 @@ class VideoActivity : AppCompatActivity() {
 		videoDetails = VideoDetails()
 
 		viewModel.addInternalDataObserver(this@VideoActivity)
-		viewModel.getVideo().observe(this, { video -> loadVideoForPlayback(video) })
-		viewModel.getResults().observe(this, {
-			(recyclerView.adapter as MediaDetailRecyclerAdapter).submitList(viewModel.getResults().value)
+		viewModel.video.observe(this, { video -> loadVideoForPlayback(video) })
+		viewModel.results.observe(this, {
+			(recyclerView.adapter as MediaDetailRecyclerAdapter).submitList(viewModel.results.value)
 			recyclerView.adapter?.notifyDataSetChanged()
 		})
 		// The picture-in-picture action is kept in sync with the playing state, so the window
 		// shows pause while playing and play while paused.
-		playerController.isPlaying().observe(this, { isPlaying -> updatePictureInPictureParams(isPlaying) })
+		playerController.isPlaying.observe(this, { isPlaying -> updatePictureInPictureParams(isPlaying) })
 
 		viewModel.loadData()
 	}
@@ -544,9 +544,9 @@ class VideoActivity : AppCompatActivity() {
 			CoreModule.mainStore.dispatchMainThread(UserViewedLockedMedia(video))
 			binding.playerVideoContainer.visibility = View.GONE
 			binding.videoLockContainer.visibility = View.VISIBLE
-			Picasso.get().load(video.getImageUrl()).into(binding.videoLockThumbnail)
-			binding.videoDetailTitle.text = video.getTitle()
-			if (playerController.isPlaying().value == true) {
+			Picasso.get().load(video.imageUrl).into(binding.videoLockThumbnail)
+			binding.videoDetailTitle.text = video.title
+			if (playerController.isPlaying.value == true) {
 				playerController.stop()
 			}
 
@@ -565,18 +565,18 @@ class VideoActivity : AppCompatActivity() {
 
 			// A URL with placeholders is filled in from the current user. Otherwise it is used as
 			// is.
-			videoDetails.setUrl(when (ReflectionUtil.needToResolveParameters(video.getMediaUrl()).first) {
+			videoDetails.url = (when (ReflectionUtil.needToResolveParameters(video.mediaUrl).first) {
 				true -> {
-					val user = UserProvider.getUser()
+					val user = UserProvider.user
 					val params = mutableMapOf<String, Any?>("user" to user)
-					ReflectionUtil.resolveParametersInString(video.getMediaUrl(), params)
+					ReflectionUtil.resolveParametersInString(video.mediaUrl, params)
 				}
-				else -> video.getMediaUrl()
+				else -> video.mediaUrl
 			})
-			videoDetails.setAdUrl(VideoAdUtils.getVastUrl(this, video.getVastUrl()))
-			binding.videoDetailTitle.text = video.getTitle()
-			videoDetails.setTitle(video.getTitle())
-			videoDetails.setLive(video.isLive())
+			videoDetails.adUrl = VideoAdUtils.getVastUrl(this, video.vastUrl)
+			binding.videoDetailTitle.text = video.title
+			videoDetails.title = video.title
+			videoDetails.isLive = video.isLive
 
 			// The tracker is reset before init, so events belong to this video and not the
 			// previous one.
@@ -587,8 +587,8 @@ class VideoActivity : AppCompatActivity() {
 				this, playerView, videoDetails, dataSourceFactory, trackSelector, youboraEnabled
 			)
 			playerController.init(manager, videoDetails, youboraEnabled)
-			playerController.setCurrentVideo(video)
-			playerController.getLiveCaptionsStatus().observe(this@VideoActivity) {
+			playerController.currentVideo = video
+			playerController.liveCaptionsStatus.observe(this@VideoActivity) {
 				playerView.subtitleView?.visibility = if (it!!) View.VISIBLE else View.GONE
 			}
 
@@ -597,13 +597,13 @@ class VideoActivity : AppCompatActivity() {
 			binding.isLoading = false
 			// A missing or empty stream URL switches the layout to the empty state instead of the
 			// player.
-			binding.isEmpty = videoDetails.getUrl().isNullOrEmpty()
+			binding.isEmpty = videoDetails.url.isNullOrEmpty()
 
 			binding.details = videoDetails
 
 			trackVideo(video)
 
-			if (videoDetails.getAutoPlay()) {
+			if (videoDetails.autoPlay) {
 				play()
 			}
 		}
@@ -624,7 +624,7 @@ class VideoActivity : AppCompatActivity() {
 			) {
 				val rect = Rect()
 				playerView.getGlobalVisibleRect(rect)
-				updatePictureInPictureParams(playerController.isPlaying().value ?: false)
+				updatePictureInPictureParams(playerController.isPlaying.value ?: false)
 			}
 		}
 
@@ -700,18 +700,18 @@ class VideoActivity : AppCompatActivity() {
 			player.seekBack()
 			// The controller's saved position is updated after every manual seek so later resumes
 			// or casts start from there.
-			playerController.getManager()?.saveCurrentPosition(player.contentPosition)
+			playerController.manager?.saveCurrentPosition(player.contentPosition)
 		}
 
 		exoForward?.setOnClickListener {
 			player.seekForward()
-			playerController.getManager()?.saveCurrentPosition(player.contentPosition)
+			playerController.manager?.saveCurrentPosition(player.contentPosition)
 		}
 
 		if (hasSharedLink()) {
 			exoShare?.visibility = View.VISIBLE
 			exoShare?.setOnClickListener {
-				val content = viewModel.getVideo().value
+				val content = viewModel.video.value
 				val shareComponent = ComponentProvider.releaseComponent("media_share")
 				ShareHelper.handleComponentShareItem(
 					this, mComponent, content, shareComponent?.trackingName
@@ -724,7 +724,7 @@ class VideoActivity : AppCompatActivity() {
 
 		// For live streams, the live badge jumps back to the live edge unless DVR is disabled.
 		// With DVR disabled, the scrubber is hidden and the badge does nothing.
-		if (::viewModel.isInitialized && playerController.isLive()) {
+		if (::viewModel.isInitialized && playerController.isLive) {
 			// if live, hide DVR scrubber when DVR is disabled
 			exoProgress?.visibility = if (dvrDisabled) View.GONE else View.VISIBLE
 			if (dvrDisabled) {
@@ -747,13 +747,13 @@ class VideoActivity : AppCompatActivity() {
 		}
 
 		exoLive?.visibility =
-			if (playerController.isLive()) View.VISIBLE else View.GONE // show if live
+			if (playerController.isLive) View.VISIBLE else View.GONE // show if live
 		exoPosition?.visibility =
-			if (playerController.isLive()) View.GONE else View.VISIBLE // hide if live, otherwise show
+			if (playerController.isLive) View.GONE else View.VISIBLE // hide if live, otherwise show
 		exoSlash?.visibility =
-			if (playerController.isLive()) View.GONE else View.VISIBLE // hide if live, otherwise show
+			if (playerController.isLive) View.GONE else View.VISIBLE // hide if live, otherwise show
 		exoDuration?.visibility =
-			if (playerController.isLive()) View.GONE else View.VISIBLE // hide if live, otherwise show
+			if (playerController.isLive) View.GONE else View.VISIBLE // hide if live, otherwise show
 
 		exoScreen.setOnClickListener {
 			// In landscape, tapping only unlocks the orientation. Going into landscape also hides
@@ -902,8 +902,8 @@ class VideoActivity : AppCompatActivity() {
 			override fun getMediaDescription(
 				player: Player, windowIndex: Int
 			): MediaDescriptionCompat {
-				return MediaDescriptionCompat.Builder().setTitle((viewModel.getVideo().value as? Media)?.getTitle()
-					?: "").setIconUri(Uri.parse((viewModel.getVideo().value as? Media)?.getImageUrl())).build()
+				return MediaDescriptionCompat.Builder().setTitle((viewModel.video.value as? Media)?.title
+					?: "").setIconUri(Uri.parse((viewModel.video.value as? Media)?.imageUrl)).build()
 			}
 		})
 		mediaSession?.setCallback(mediaSessionCallback)
@@ -919,8 +919,8 @@ class VideoActivity : AppCompatActivity() {
 			CastUtility.loadForCast(
 				this,
 				mCastSession,
-				viewModel.getVideo().value as Media?,
-				if (playerController.isLive()) MediaInfo.UNKNOWN_DURATION else 0
+				viewModel.video.value as Media?,
+				if (playerController.isLive) MediaInfo.UNKNOWN_DURATION else 0
 			)
 		}
 	}
@@ -979,7 +979,7 @@ class VideoActivity : AppCompatActivity() {
 		ottHasAutoPopped = true
 		val bundle = Bundle()
 		if (video != null) {
-			bundle.putString("media_id", video.getId())
+			bundle.putString("media_id", video.id)
 		}
 		SSOProvider.launchSubscribeFlow(this, bundle)
 	}
@@ -991,15 +991,15 @@ class VideoActivity : AppCompatActivity() {
 		intent.extras?.getString("name")?.let {
 			CoreModule.mainStore.dispatchMainThread(
 				ContentViewedAnalyticsAction(
-					video.getAnalyticsId(),
+					video.analyticsId,
 					it,
-					video.getAnalyticsTitle(),
+					video.analyticsTitle,
 					TrackingContentType.video,
-					video.getStreamType(),
+					video.streamType,
 					null,
 					null,
-					video.getAnalyticsLabel1(),
-					video.getAnalyticsLabel2()
+					video.analyticsLabel1,
+					video.analyticsLabel2
 				)
 			)
 		}
@@ -1014,8 +1014,8 @@ class VideoActivity : AppCompatActivity() {
 	 * component configuration.
 	 */
 	private fun hasSharedLink(): Boolean {
-		val video = viewModel.getVideo().value as? Media
-		val mediaItemDeeplink = video?.getUrl()
+		val video = viewModel.video.value as? Media
+		val mediaItemDeeplink = video?.url
 		if (video == null || mediaItemDeeplink.isNullOrEmpty()) {
 			return false
 		} else {
@@ -1100,7 +1100,7 @@ class VideoActivity : AppCompatActivity() {
 			CastUtility.loadForCast(
 				this@VideoActivity,
 				mCastSession,
-				viewModel.getVideo().value as Media?,
+				viewModel.video.value as Media?,
 				playerController.getPositionForCast()
 			)
 		}
@@ -1111,9 +1111,9 @@ class VideoActivity : AppCompatActivity() {
 			mLocation = PlaybackLocation.LOCAL
 			mCastSession = null
 
-			CastUtility.getCurrentMediaObject()?.let {
-				viewModel.getVideo().value = it
-				CastUtility.setCurrentMediaObject(null)
+			CastUtility.currentMediaObject?.let {
+				viewModel.video.value = it
+				CastUtility.currentMediaObject = null
 			}
 
 			if (::playerController.isInitialized) {
@@ -1133,7 +1133,7 @@ class VideoActivity : AppCompatActivity() {
 
 		override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
 			if (!canceled) {
-				playerController.getManager()?.seek(position)
+				playerController.manager?.seek(position)
 			}
 		}
 
@@ -1180,14 +1180,14 @@ class VideoActivity : AppCompatActivity() {
 
 		override fun onFastForward() {
 			player.seekForward()
-			playerController.getManager()?.saveCurrentPosition(player.contentPosition)
+			playerController.manager?.saveCurrentPosition(player.contentPosition)
 
 			super.onFastForward()
 		}
 
 		override fun onRewind() {
 			player.seekBack()
-			playerController.getManager()?.saveCurrentPosition(player.contentPosition)
+			playerController.manager?.saveCurrentPosition(player.contentPosition)
 			super.onRewind()
 		}
 	}

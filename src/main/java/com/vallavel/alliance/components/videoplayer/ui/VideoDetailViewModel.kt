@@ -32,7 +32,7 @@ class VideoDetailViewModel: MediaViewModel() {
             viewModelScope.launch {
                 try {
                     val vid: IContent? = DataProvider.loadModelObject(ModelType.MEDIA, videoId, MediaType.video, teamCode = this@VideoDetailViewModel.teamCode, leagueCode = leagueCode)
-                    MediaDataProvider.getMedias(MediaType.video, mFilterKey, leagueCode = leagueCode, teamCode = teamCode, fetchPolicy = cachePolicy(false)) { mediaList ->
+                    MediaDataProvider.getMedias(MediaType.video, mFilterKey, leagueCode = leagueCode, teamCode = teamCode, cachePolicy = cachePolicy(false)) { mediaList ->
                         if(video.value == null) {
                             video.value = vid as? Media
                         }
@@ -102,7 +102,7 @@ class VideoDetailViewModel: MediaViewModel() {
     fun setupQueue(list: List<Any>?) {
         list?.filterIsInstance<Media>()?.forEach {
             it.isCurrentlyPlaying = false
-            it.upNext = false
+            it.isUpNext = false
         }
 
         list?.forEachIndexed { index, item ->
@@ -144,7 +144,7 @@ class VideoDetailViewModel: MediaViewModel() {
             nextIndex++
             val item = list[nextIndex]
             if ((item as? Media)?.let { MediaListHelper.canMediaBeMarkedAsUpNext(it) } == true) {
-                (item as Media).upNext = true
+                (item as Media).isUpNext = true
                 break
             }
         }
