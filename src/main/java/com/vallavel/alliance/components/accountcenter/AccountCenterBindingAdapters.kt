@@ -3,12 +3,14 @@ package com.vallavel.alliance.components.accountcenter
 import android.content.res.Resources
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import com.vallavel.alliance.core.R
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -18,8 +20,17 @@ object AccountCenterBindingAdapters {
     @BindingAdapter("setBackground")
     @JvmStatic
     fun setBackground(view: RelativeLayout, imageUrl: String?) {
-        try {
-            val drawable: Drawable = if (imageUrl != null) {
+        if (imageUrl == null) {
+            view.background = view.resources.getDrawable(
+                R.drawable.account_center_background_image,
+                view.context.theme
+            )
+            return
+        }
+        // The image is downloaded off the main thread, where network access is not allowed, and
+        // set on the view once it arrives.
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
                 val url = URL(imageUrl)
                 // The connection is wrapped for Firebase Performance before connect, so the
                 // request is recorded.
@@ -27,20 +38,14 @@ object AccountCenterBindingAdapters {
                 connection.connect()
                 // If the stream cannot be decoded, decodeStream returns null, giving an empty
                 // drawable rather than an exception.
-                BitmapDrawable(
+                val drawable = BitmapDrawable(
                     Resources.getSystem(),
                     BitmapFactory.decodeStream(connection.inputStream)
                 )
-            } else {
-                view.resources.getDrawable(
-                    R.drawable.account_center_background_image,
-                    view.context.theme
-                )
+                view.post { view.background = drawable }
+            } catch (e: IOException) {
+                Timber.e(e, "There was a problem loading an image")
             }
-
-            view.background = drawable
-        } catch (e: IOException) {
-            Timber.e(e, "There was a problem loading an image")
         }
     }
 

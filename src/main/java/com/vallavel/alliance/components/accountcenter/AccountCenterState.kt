@@ -23,7 +23,7 @@ class AccountCenterState {
     ) {
 
         // These are set synchronously, so setupForEnabledAuth sees the current login state.
-        showAuth.value = SSOProvider.isSSOEnabled
+        showAuth.value = SSOProvider.isSSOEnabled()
         this.isLoggedIn.value = SSOProvider.ssoAuthProvider.isLoggedIn
 
         if (authEnabled) {

@@ -53,10 +53,8 @@ class AccountCenterViewModel : ViewModel() {
         authEnabled = authProvider != null
                 && !(authProvider.equals("none", true) || authProvider.isEmpty())
 
-        // updateComponents already calls reloadMiniMenu, so the mini menu and marketing cards are
-        // requested twice on creation.
+        // updateComponents also loads the mini menu and marketing cards.
         updateComponents()
-        reloadMiniMenu()
     }
 
     fun updateComponents() {

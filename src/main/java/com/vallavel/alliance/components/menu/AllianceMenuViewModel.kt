@@ -86,7 +86,7 @@ class AllianceMenuViewModel : ConfigViewModel() {
                 allianceMenu.onItemPressed(item)
                 liveMenuItems.value = allianceMenu.getAdapterItems()
             } else {
-                onClickDeepLink.value = UriProvider.parseUri(item.link)
+                item.link?.let { onClickDeepLink.value = UriProvider.parseUri(it) }
             }
         }
     }
@@ -103,7 +103,7 @@ class AllianceMenuViewModel : ConfigViewModel() {
                 Intent(
                     Intent.ACTION_VIEW,
                     UriProvider.parseUri(deeplink,
-                        mutableMapOf("user" to UserProvider.getUser())))
+                        mutableMapOf("user" to UserProvider.user)))
             )
         }
     }
