@@ -32,7 +32,7 @@ class VideoDetailViewModel: MediaViewModel() {
             viewModelScope.launch {
                 try {
                     val vid: IContent? = DataProvider.loadModelObject(ModelType.MEDIA, videoId, MediaType.video, teamCode = this@VideoDetailViewModel.teamCode, leagueCode = leagueCode)
-                    MediaDataProvider.getMedias(MediaType.video, mFilterKey, leagueCode = leagueCode, teamCode = teamCode, fetchPolicy = cachePolicy(false)) { mediaList ->
+                    MediaDataProvider.getMedias(MediaType.video, mFilterKey, leagueCode = leagueCode, teamCode = teamCode, cachePolicy = cachePolicy(false)) { mediaList ->
                         if(video.value == null) {
                             video.value = vid as? Media
                         }
@@ -101,14 +101,14 @@ class VideoDetailViewModel: MediaViewModel() {
      */
     fun setupQueue(list: List<Any>?) {
         list?.filterIsInstance<Media>()?.forEach {
-            it.currentlyPlaying = false
-            it.upNext = false
+            it.isCurrentlyPlaying = false
+            it.isUpNext = false
         }
 
         list?.forEachIndexed { index, item ->
             (item as? Media)?.let {
                 if (it.id == video.value?.id) {
-                    it.currentlyPlaying = true
+                    it.isCurrentlyPlaying = true
                     markIsUpNext(index, list)
                     return
                 }
@@ -118,7 +118,7 @@ class VideoDetailViewModel: MediaViewModel() {
 
     fun nextVideo(callback: (Media?) -> Unit) {
         video.value?.let {
-            it.currentlyPlaying = false
+            it.isCurrentlyPlaying = false
         }
 
         val list = results.value?.filterIsInstance<Media>()
@@ -144,7 +144,7 @@ class VideoDetailViewModel: MediaViewModel() {
             nextIndex++
             val item = list[nextIndex]
             if ((item as? Media)?.let { MediaListHelper.canMediaBeMarkedAsUpNext(it) } == true) {
-                (item as Media).upNext = true
+                (item as Media).isUpNext = true
                 break
             }
         }
