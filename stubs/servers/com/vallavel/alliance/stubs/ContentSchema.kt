@@ -2,12 +2,12 @@
  * Stand-in for the content GraphQL server's schema and resolvers (part of GraphQLStandIns). The
  * schema is written from content/type and the selections of the content queries; the filter inputs
  * that the documents write as literals (listGames, listSeasons, Game.decorations) get the plainest
- * input types that take them. SearchableMediaFilterInput also takes metaData, the field
- * MediaDataProvider filters on. Data: stubs/data/media.json, games.json (games and seasons),
+ * input types that take them. Data: stubs/data/media.json, games.json (games and seasons),
  * persons.json, players.json, marketing.json. A filter field is matched against the record's value
- * of the same name (any element of a list); media and marketing card groups carry data-only keys
- * for that (metaData; personaLookupKey, componentLookupKey, languageCode, tags). Dates may be
- * written relative to the start, as "now", "now-3d", "now+2h" or "now+7d@19:00" (UTC).
+ * of the same name (eq and ne on a list: some element equals, none equals); marketing card groups
+ * carry the data-only keys personaLookupKey, componentLookupKey, languageCode and tags (a group with
+ * tags goes only to requests naming one of them). Dates may be written relative to the start, as
+ * "now", "now-3d", "now+2h" or "now+7d@19:00" (UTC).
  */
 package com.vallavel.alliance.stubs
 
@@ -136,7 +136,7 @@ internal object ContentSchema {
           startsAt: SearchableStringFilterInput endsAt: SearchableStringFilterInput id: SearchableStringFilterInput
           title: SearchableStringFilterInput author: SearchableStringFilterInput body: SearchableStringFilterInput
           tags: SearchableStringFilterInput accessTags: SearchableStringFilterInput
-          metaData: SearchableStringFilterInput eventEntityId: SearchableIDFilterInput eventId: SearchableIDFilterInput
+          eventEntityId: SearchableIDFilterInput eventId: SearchableIDFilterInput
           hidden: SearchableBooleanFilterInput deleted: SearchableBooleanFilterInput
           and: [SearchableMediaFilterInput] or: [SearchableMediaFilterInput] not: SearchableMediaFilterInput
         }
