@@ -21,7 +21,7 @@ class AllianceApplication : MultiDexApplication() {
         FirebaseApp.initializeApp(this)
 
         /* Inject the app context into the core module. */
-        CoreModule.setAppContext(this)
+        CoreModule.appContext = this
 
         /* Start the core module. */
         val launchCount = storeLaunchCount()

@@ -112,7 +112,7 @@ object CoreModule {
 
         FirebaseFirestoreProvider.init(appContext)
 
-        AllianceApp.initializeSdks(appContext, AllianceApp.coreStartupInitializers)
+        AllianceApp.initializeSdks(appContext, AllianceApp.getCoreStartupInitializers())
 
         // Dispatched last so that reducers see a fully started app; launchCount is passed through
         // unchanged.
@@ -133,7 +133,7 @@ object CoreModule {
             AllianceApp.initializeOneTrustIfRequired(app)
         }
 
-        AllianceApp.postStartupForCoreInitializers(appContext, AllianceApp.postStartupInitializers)
+        AllianceApp.postStartupForCoreInitializers(appContext, AllianceApp.getPostStartupInitializers())
 
         HiveMind.init(appContext)
         // Initialize Google Mobile Ads SDK (fire and forget)

@@ -19,8 +19,8 @@ data class User(
     var isLoggedIn: Boolean = false,
     var userModelVersion: Int = 0,
     var userData: Map<String, ProviderData> = mutableMapOf(),
-    var localUserData: Map<String, Any?> = mutableMapOf(),
-    var firebaseUserData: Map<String, Any?> = mutableMapOf()
+    var localUserData: MutableMap<String, Any?> = mutableMapOf(),
+    var firebaseUserData: MutableMap<String, Any?> = mutableMapOf()
 ) {
 
     object UserData {
@@ -76,8 +76,8 @@ data class User(
      * that instance.
      */
     val releaseId: String by lazy { ResourceProvider.getStringNotNull("ALLIANCE_RELEASE_ID") }
-    val language: String get() = LanguageProvider.currentLanguage
-    val privacyString: String get() = AlliancePrivacyUtil.privacyString
+    val language: String get() = LanguageProvider.getCurrentLanguage()
+    val privacyString: String get() = AlliancePrivacyUtil.getPrivacyString()
 
     companion object {
         @JvmStatic
@@ -109,12 +109,12 @@ data class User(
                     UserParams.USER_MODEL_VERSION,
                     0
                 )
-                // The stored device id wins; a fresh GeneralUtils.deviceUUID is used only when
+                // The stored device id wins; a fresh GeneralUtils.getDeviceUUID() is used only when
                 // none has been saved yet, so save() must persist it to keep the id stable across
                 // launches.
                 val deviceId = getString(
                     UserParams.DEVICE_ID,
-                    GeneralUtils.deviceUUID
+                    GeneralUtils.getDeviceUUID()
                 )
 
                 // firebaseUserData is never restored here, so it starts empty after every load and

@@ -5,7 +5,7 @@ import com.vallavel.alliance.core.R
 import com.vallavel.alliance.data.DataProvider
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.extensions.deepMerge
-import com.vallavel.alliance.sys.extensions.getAsAnyMap
+import com.vallavel.alliance.sys.extensions.asAnyMap
 import com.vallavel.alliance.sys.extensions.getAsBoolean
 import com.vallavel.alliance.sys.extensions.getAsList
 import com.vallavel.alliance.sys.extensions.getAsMap
@@ -179,12 +179,12 @@ object UserProvider {
     fun search(searchString: String): Map<String, Any?> {
         // Firebase results are the base and local results are merged into them; if the Firebase
         // search gives null, the local results are dropped and an empty map is returned.
-        val localResults = firebaseUserData.search(searchString)?.deepMerge(localUserData.search(searchString).getAsAnyMap())
+        val localResults = firebaseUserData.search(searchString)?.deepMerge(localUserData.search(searchString).asAnyMap)
         return localResults ?: mapOf()
     }
 
     fun notificationsEnabled(): Boolean{
-        return NotificationUtil.notificationsStatus
+        return NotificationUtil.getNotificationsStatus()
     }
 
     fun locationEnabled(): Boolean {
@@ -196,7 +196,7 @@ object UserProvider {
      * the section or key is missing, and posts the user properties to LiveData. Unlike
      * localUserData, it does not call save().
      */
-    var firebaseUserData: Map<String, Any?>
+    var firebaseUserData: MutableMap<String, Any?>
         get() = user.firebaseUserData
         set(value) {
             user.firebaseUserData = value
@@ -206,7 +206,7 @@ object UserProvider {
             firebaseUserPropertiesLiveData.postValue(value.getAsMap(UserKey.Base.USER_PROPERTIES.string))
         }
 
-    var localUserData : Map<String, Any?>
+    var localUserData : MutableMap<String, Any?>
         get() = user.localUserData
         set(value) {
             // Local data is saved to storage on every assignment, so changes made by replacing the
@@ -247,7 +247,7 @@ object UserProvider {
      * notification and location status anew.
      */
     fun createAppUser() : AppUser {
-        val userAttributes = AppUserAttributes(isLoggedIn = isLoggedIn, notificationsEnabled = notificationsEnabled(), locationEnabled = locationEnabled(), inVenue = isInVenue)
+        val userAttributes = AppUserAttributes(loggedIn = isLoggedIn, notificationsOn = notificationsEnabled(), locationOn = locationEnabled(), inVenue = isInVenue)
         // Stays 0 when the configured app id string is not an integer.
         var appId = 0
         try {
@@ -259,11 +259,11 @@ object UserProvider {
         return AppUser(
             appId = appId,
             ticketingId = ticketingId,
-            advertisingId = adId,
+            adId = adId,
             pushId = pushId,
-            installationId = installationId,
-            fcmToken = fcmToken,
-            data = userAttributes
+            firebaseInstallationId = installationId,
+            firebaseCloudMessagingToken = fcmToken,
+            userAttributes = userAttributes
         )
     }
 
@@ -292,8 +292,8 @@ object UserProvider {
                 UserKey.App.VERSION.string to ResourceProvider.getString(R.string.ALLIANCE_PRODUCT_VERSION_NUMBER),
                 UserKey.App.BUILD_NAME.string to PackageUtils.getAppBuildName(),
                 UserKey.App.LANGUAGE.string to LanguageProvider.getCurrentLanguage(),
-                UserKey.App.CONNECTION_TYPE.string to FRConnectivityManager.get().currentNetworkString,
-                UserKey.App.LAST_CONFIG_UPDATE.string to DataProvider.getPersistedLastUpdatedEpoch(),
+                UserKey.App.CONNECTION_TYPE.string to FRConnectivityManager.get().getCurrentNetworkString(),
+                UserKey.App.LAST_CONFIG_UPDATE.string to DataProvider.persistedLastUpdatedEpoch,
                 UserKey.App.CARRIER_NAME.string to DeviceUtil.getCurrentCellNetwork(),
                 UserKey.App.LOGGING_VERBOSITY.string to LoggingVerbosity.ERROR.level
             ),

@@ -17,7 +17,7 @@ fun firestoreDataLoaded(firestoreData: Map<String, Any?>) : Thunk<AppState>{
 
     return Thunk<AppState> { dispatch, _ ->
 
-        UserProvider.firebaseUserData = firestoreData
+        UserProvider.firebaseUserData = firestoreData.toMutableMap()
 
 
 

@@ -92,8 +92,8 @@ internal object AXSHelper {
         // UserPropertiesHelper.
         val loggedIntoString =
             UserPropertiesHelper.addLoggedInProviders(
-                currentString = userProps.getAsString(UserKey.UserProperties.LOGGED_INTO.string),
-                addProvider = LOGIN_STRING
+                userProps.getAsString(UserKey.UserProperties.LOGGED_INTO.string),
+                LOGIN_STRING
             )
 
         userProps[UserKey.UserProperties.LOGGED_INTO.string] = loggedIntoString
@@ -110,7 +110,7 @@ internal object AXSHelper {
         // Non-main providers record the login for analytics only and leave loggedIn unchanged.
         if (isAxs) {
             CoreModule.mainStore.dispatchMainThread(UserLoggedIn(LOGIN_STRING))
-            UserProvider.loggedIn = true
+            UserProvider.isLoggedIn = true
         } else {
             CoreModule.mainStore.dispatchMainThread(UserLoggedInAnalyticsAction(LOGIN_STRING))
         }
@@ -154,8 +154,8 @@ internal object AXSHelper {
         // Drops "axs" from the provider list while keeping any other providers.
         val loggedIntoString =
             UserPropertiesHelper.removeLoggedInProviders(
-                currentString = userProps.getAsString(UserKey.UserProperties.LOGGED_INTO.string),
-                removeProvider = LOGIN_STRING
+                userProps.getAsString(UserKey.UserProperties.LOGGED_INTO.string),
+                LOGIN_STRING
             )
 
         userProps[UserKey.UserProperties.LOGGED_INTO.string] = loggedIntoString
@@ -170,7 +170,7 @@ internal object AXSHelper {
         // Non-main providers emit no logout event here.
         if (isAxs) {
             CoreModule.mainStore.dispatchMainThread(UserLoggedOut())
-            UserProvider.loggedIn = false
+            UserProvider.isLoggedIn = false
         }
     }
 

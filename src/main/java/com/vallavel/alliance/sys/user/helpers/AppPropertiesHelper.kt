@@ -49,8 +49,8 @@ object AppPropertiesHelper {
         val notificationsOn = UserProvider.notificationsEnabled()
         val locationOn = UserProvider.locationEnabled()
         val appLocale = Locale.getDefault().toString()
-        val accessTags = UserProvider.getAccessTags()
-        val odcTimestamp = DataProvider.getPersistedLastUpdatedEpoch()
+        val accessTags = UserProvider.accessTags
+        val odcTimestamp = DataProvider.persistedLastUpdatedEpoch
         val connectionString = FRConnectivityManager.get().getCurrentNetworkString()
         val appDefaultLanguage = LanguageProvider.getCurrentLanguage()
         val buildName = PackageUtils.getAppBuildName()
@@ -120,7 +120,7 @@ object AppPropertiesHelper {
         // Access tags are read and cached under the shared key but written with an app update
         // path. The list comparison is order-sensitive, so the same tags in a new order trigger a
         // write.
-        if (accessTags != firebaseUserAppData.getAsList(UserKey.Shared.ACCESS_TAGS.string)) {
+        if (accessTags != firebaseUserAppData.getAsList<String>(UserKey.Shared.ACCESS_TAGS.string)) {
             firebaseUserAppData[UserKey.Shared.ACCESS_TAGS.string] = accessTags
             updatedPropsMap[UserKey.App.getUpdateKey(UserKey.Shared.ACCESS_TAGS.string)] = accessTags
         }
@@ -185,7 +185,7 @@ object AppPropertiesHelper {
 
         // Getting firebaseUserAppData to compare
         var firebaseUserAppData = UserProvider.firebaseUserData.getAsMutableMap(UserKey.Base.APP.string)
-        val list = firebaseUserAppData.getAsMutableList(UserKey.App.PUSH_TOPICS.string)
+        val list = firebaseUserAppData.getAsMutableList<String>(UserKey.App.PUSH_TOPICS.string)
 
         // Order matters here: the same channels in a different order count as a change.
         if (list != channels) {
@@ -208,7 +208,7 @@ object AppPropertiesHelper {
 
         // Getting firebaseUserAppData to compare
         var firebaseUserAppData = UserProvider.firebaseUserData.getAsMutableMap(UserKey.Base.APP.string)
-        val savedMap: Map<String, Int>? = firebaseUserAppData.getAsMap(UserKey.App.PRIVACY_STATE.string)
+        val savedMap = firebaseUserAppData.getAsMap(UserKey.App.PRIVACY_STATE.string) as Map<String, Int>?
 
         // Map equality ignores key order, so a reordered but otherwise equal map causes no write.
         // The sorted copy only fixes the order of what gets stored and sent, for example {b=1,

@@ -82,14 +82,14 @@ object CleengHelper {
         // sees the new values.
         UserProvider.firebaseUserData[INTERNAL_MAP_KEY] = userData
         UserProvider.firebaseUserData[UserKey.Base.USER_PROPERTIES.string] = userProperties
-        dispatchMainThread(CoreModule.mainStore, UpdateFirestoreUserDataWithFieldPaths(updateMap))
-        dispatchMainThread(CoreModule.mainStore, UserPropertiesUpdated(userProperties))
+        CoreModule.mainStore.dispatchMainThread(UpdateFirestoreUserDataWithFieldPaths(updateMap))
+        CoreModule.mainStore.dispatchMainThread(UserPropertiesUpdated(userProperties))
         // Only the primary provider raises a full UserLoggedIn and flips the global logged-in
         // state. A secondary login only records an analytics action.
         if(isPrimaryProvider) {
-            dispatchMainThread(CoreModule.mainStore, UserLoggedIn(LOGIN_STRING))
-            UserProvider.setLoggedIn(true)
-        } else dispatchMainThread(CoreModule.mainStore, UserLoggedInAnalyticsAction(LOGIN_STRING))
+            CoreModule.mainStore.dispatchMainThread(UserLoggedIn(LOGIN_STRING))
+            UserProvider.isLoggedIn = true
+        } else CoreModule.mainStore.dispatchMainThread(UserLoggedInAnalyticsAction(LOGIN_STRING))
     }
 
     fun logoutFromCleeng() {
@@ -128,13 +128,13 @@ object CleengHelper {
         updateMap[UserKey.Base.SUBSCRIBER_ID.string] = null
         UserProvider.firebaseUserData[UserKey.Base.SUBSCRIBER_ID.string] = null
         UserProvider.firebaseUserData[UserKey.Base.USER_PROPERTIES.string] = userProperties
-        dispatchMainThread(CoreModule.mainStore, UpdateFirestoreUserDataWithFieldPaths(updateMap))
-        dispatchMainThread(CoreModule.mainStore, UserPropertiesUpdated(userProperties))
+        CoreModule.mainStore.dispatchMainThread(UpdateFirestoreUserDataWithFieldPaths(updateMap))
+        CoreModule.mainStore.dispatchMainThread(UserPropertiesUpdated(userProperties))
         // Only the primary provider logs the whole user out. Otherwise the user stays logged in
         // with the other providers.
         if(isPrimaryProvider) {
-            dispatchMainThread(CoreModule.mainStore, UserLoggedOut())
-            UserProvider.setLoggedIn(false)
+            CoreModule.mainStore.dispatchMainThread(UserLoggedOut())
+            UserProvider.isLoggedIn = false
         }
     }
 
@@ -162,8 +162,8 @@ object CleengHelper {
                 true
         }
         UserProvider.firebaseUserData[UserKey.Base.USER_PROPERTIES.string] = userProperties
-        dispatchMainThread(CoreModule.mainStore, UpdateFirestoreUserDataWithFieldPaths(updateMap))
-        dispatchMainThread(CoreModule.mainStore, UserPropertiesUpdated(userProperties))
+        CoreModule.mainStore.dispatchMainThread(UpdateFirestoreUserDataWithFieldPaths(updateMap))
+        CoreModule.mainStore.dispatchMainThread(UserPropertiesUpdated(userProperties))
     }
 
     fun updateCleengUserInformation(userInfo: UserInfo?) {
@@ -195,8 +195,7 @@ object CleengHelper {
                 userInfo?.currency
             updateMap[UserKey.Cleeng.getUpdateKey(UserKey.Cleeng.LOCALE.string)] = userInfo?.locale
             UserProvider.firebaseUserData[INTERNAL_MAP_KEY] = userProperties
-            dispatchMainThread(
-                    CoreModule.mainStore,
+            CoreModule.mainStore.dispatchMainThread(
                     UpdateFirestoreUserDataWithFieldPaths(updateMap)
             )
         }
@@ -209,7 +208,7 @@ object CleengHelper {
 
         // An equal list, compared by content and order, returns early with no write. A stored
         // value that is missing or not a list never matches, so it gets written.
-        if (userData.getAsList(UserKey.Shared.ACCESS_TAGS.string) == tags)
+        if (userData.getAsList<String>(UserKey.Shared.ACCESS_TAGS.string) == tags)
             return
 
         val updateMap = mutableMapOf<String, Any?>()
@@ -223,6 +222,6 @@ object CleengHelper {
         updateMap[UserKey.App.getUpdateKey(UserKey.Shared.ACCESS_TAGS.string)] = tags
         UserProvider.firebaseUserData[INTERNAL_MAP_KEY] = userData
         UserProvider.firebaseUserData[UserKey.Base.APP.string] = appData
-        dispatchMainThread(CoreModule.mainStore, UpdateFirestoreUserDataWithFieldPaths(updateMap))
+        CoreModule.mainStore.dispatchMainThread(UpdateFirestoreUserDataWithFieldPaths(updateMap))
     }
 }

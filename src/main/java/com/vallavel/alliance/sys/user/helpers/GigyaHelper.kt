@@ -109,8 +109,8 @@ object GigyaHelper {
         // Merges "gigya" into the existing logged-into value rather than replacing it, so other
         // linked providers stay listed.
         val updatedLoggedInto = UserPropertiesHelper.addLoggedInProviders(
-            loggedInto = userProperties.getAsString(UserKey.UserProperties.LOGGED_INTO.string),
-            newLoggedIn = LOGIN_STRING
+            userProperties.getAsString(UserKey.UserProperties.LOGGED_INTO.string),
+            LOGIN_STRING
         )
 
         // LEAGUE_ID is set to the Gigya uid whether or not Gigya is the auth provider.
@@ -131,7 +131,7 @@ object GigyaHelper {
 
         // save data to db
         CoreModule.mainStore.dispatchMainThread(
-            UpdateFirestoreUserDataWithFieldPaths(data = fieldPaths)
+            UpdateFirestoreUserDataWithFieldPaths(fieldPaths)
         )
         // Sent after the Firestore update, carrying the whole userProperties map, not just the
         // changed fields.
@@ -143,7 +143,7 @@ object GigyaHelper {
             // The full login action and the global flag are set only for the configured provider;
             // a secondary login only sends the analytics action.
             CoreModule.mainStore.dispatchMainThread(UserLoggedIn(LOGIN_STRING))
-            UserProvider.loggedIn = true
+            UserProvider.isLoggedIn = true
         } else {
             CoreModule.mainStore.dispatchMainThread(
                 UserLoggedInAnalyticsAction(LOGIN_STRING))
@@ -184,8 +184,8 @@ object GigyaHelper {
 
         // Removes only "gigya" from the logged-into value; other providers stay.
         val updatedLoggedInto = UserPropertiesHelper.removeLoggedInProviders(
-            loggedInto = userProperties.getAsString(UserKey.UserProperties.LOGGED_INTO.string),
-            removeLoggedInto = LOGIN_STRING
+            userProperties.getAsString(UserKey.UserProperties.LOGGED_INTO.string),
+            LOGIN_STRING
         )
 
         userProperties[UserKey.UserProperties.LEAGUE_ID.string] = null
@@ -198,7 +198,7 @@ object GigyaHelper {
 
         // save data to db
         CoreModule.mainStore.dispatchMainThread(
-            UpdateFirestoreUserDataWithFieldPaths(data = fieldPaths)
+            UpdateFirestoreUserDataWithFieldPaths(fieldPaths)
         )
 
         CoreModule.mainStore.dispatchMainThread(
@@ -210,7 +210,7 @@ object GigyaHelper {
             // UserLoggedOut and the global flag mirror the login path: only for the configured
             // provider.
             CoreModule.mainStore.dispatchMainThread(UserLoggedOut())
-            UserProvider.loggedIn = false
+            UserProvider.isLoggedIn = false
         }
 
     }
@@ -268,6 +268,6 @@ object GigyaHelper {
         )
 
         // Update favorite team
-        UserPropertiesHelper.updateFavoriteTeam(favoriteTeam = favoriteTeam)
+        UserPropertiesHelper.updateFavoriteTeam(favoriteTeam)
     }
 }

@@ -117,10 +117,10 @@ object SeatGeekHelper {
 
         // Adds "sg" to the existing list instead of overwriting it, keeping other providers.
         val updatedLoggedInto = UserPropertiesHelper.addLoggedInProviders(
-            loggedInto = userProperties.getAsString(
+            userProperties.getAsString(
                 UserKey.UserProperties.LOGGED_INTO.string
             ),
-            newLoggedIn = LOGIN_STRING
+            LOGIN_STRING
         )
 
         userProperties[UserKey.UserProperties.LOGGED_INTO.string] = updatedLoggedInto
@@ -138,7 +138,7 @@ object SeatGeekHelper {
 
         // save data to db
         CoreModule.mainStore.dispatchMainThread(
-            UpdateFirestoreUserDataWithFieldPaths(data = fieldPaths)
+            UpdateFirestoreUserDataWithFieldPaths(fieldPaths)
         )
 
         CoreModule.mainStore.dispatchMainThread(
@@ -149,7 +149,7 @@ object SeatGeekHelper {
         if (authTeam) {
             CoreModule.mainStore.dispatchMainThread(UserLoggedIn(
                 LOGIN_STRING_LONG, cameFrom))
-            UserProvider.loggedIn = true
+            UserProvider.isLoggedIn = true
         } else {
             CoreModule.mainStore.dispatchMainThread(
                 UserLoggedInAnalyticsAction(LOGIN_STRING_LONG, cameFrom)
@@ -197,10 +197,10 @@ object SeatGeekHelper {
         }
 
         val updatedLoggedInto = UserPropertiesHelper.removeLoggedInProviders(
-            loggedInto = userProperties.getAsString(
+            userProperties.getAsString(
                 UserKey.UserProperties.LOGGED_INTO.string
             ),
-            removeLoggedInto = LOGIN_STRING
+            LOGIN_STRING
         )
 
         userProperties[UserKey.UserProperties.LOGGED_INTO.string] = updatedLoggedInto
@@ -211,7 +211,7 @@ object SeatGeekHelper {
 
         // send data to db
         CoreModule.mainStore.dispatchMainThread(
-            UpdateFirestoreUserDataWithFieldPaths(data = fieldPaths)
+            UpdateFirestoreUserDataWithFieldPaths(fieldPaths)
         )
 
         CoreModule.mainStore.dispatchMainThread(
@@ -220,7 +220,7 @@ object SeatGeekHelper {
 
         if (authTeam) {
             CoreModule.mainStore.dispatchMainThread(UserLoggedOut())
-            UserProvider.loggedIn = false
+            UserProvider.isLoggedIn = false
         }
 
     }
@@ -279,7 +279,7 @@ object SeatGeekHelper {
         // Unlike the other methods this calls dispatch, not dispatchMainThread.
         if (passTagIdUpdated) {
             CoreModule.mainStore.dispatch(
-                UpdateFirestoreUserDataWithFieldPaths(data = fieldPaths)
+                UpdateFirestoreUserDataWithFieldPaths(fieldPaths)
             )
         }
     }

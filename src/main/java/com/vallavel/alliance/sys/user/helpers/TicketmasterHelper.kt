@@ -42,10 +42,10 @@ object TicketmasterHelper {
 
         val authProvider = CoreModule.env.appParameters.authProvider
 
-        val userData = UserProvider.getFirebaseUserData().getAsMutableMap(INTERNAL_MAP_KEY)
-        val localUserData = UserProvider.getLocalUserData().getAsMutableMap(INTERNAL_MAP_KEY)
+        val userData = UserProvider.firebaseUserData.getAsMutableMap(INTERNAL_MAP_KEY)
+        val localUserData = UserProvider.localUserData.getAsMutableMap(INTERNAL_MAP_KEY)
 
-        val userProperties = UserProvider.getFirebaseUserData().getAsMutableMap(UserKey.Base.USER_PROPERTIES.string)
+        val userProperties = UserProvider.firebaseUserData.getAsMutableMap(UserKey.Base.USER_PROPERTIES.string)
 
         val firestoreDataMap = mutableMapOf<String, Any?>()
 
@@ -73,7 +73,7 @@ object TicketmasterHelper {
             firestoreDataMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.USER_ID.string)] = ticketingId
             firestoreDataMap[UserKey.Base.TICKETING_ID.string] = ticketingId
 
-            UserProvider.getFirebaseUserData()[UserKey.Base.TICKETING_ID.string] = ticketingId
+            UserProvider.firebaseUserData[UserKey.Base.TICKETING_ID.string] = ticketingId
         }
 
         // The "tm" entry is added to LOGGED_INTO whatever the auth provider, so a secondary
@@ -88,10 +88,10 @@ object TicketmasterHelper {
 
         // Edited maps are put back into the user data, so changes show up even when
         // getAsMutableMap returned a new map rather than the stored one.
-        UserProvider.getFirebaseUserData()[INTERNAL_MAP_KEY] = userData
-        UserProvider.getFirebaseUserData()[UserKey.Base.USER_PROPERTIES.string] = userProperties
+        UserProvider.firebaseUserData[INTERNAL_MAP_KEY] = userData
+        UserProvider.firebaseUserData[UserKey.Base.USER_PROPERTIES.string] = userProperties
 
-        UserProvider.getLocalUserData()[INTERNAL_MAP_KEY] = localUserData
+        UserProvider.localUserData[INTERNAL_MAP_KEY] = localUserData
 
         // Saved before the dispatches, so the persisted state already reflects the login when
         // listeners react.
@@ -110,7 +110,7 @@ object TicketmasterHelper {
             )
             // The global logged-in flag is set only for the primary auth provider. Otherwise only
             // the analytics action above records the login.
-            UserProvider.setLoggedIn(true)
+            UserProvider.isLoggedIn = true
         } else {
             CoreModule.mainStore.dispatchMainThread(
                 UserLoggedInAnalyticsAction(LOGIN_STRING_LONG, cameFrom)
@@ -123,7 +123,7 @@ object TicketmasterHelper {
 
         val authProvider = CoreModule.env.appParameters.authProvider
 
-        val userProperties = UserProvider.getFirebaseUserData().getAsMutableMap(UserKey.Base.USER_PROPERTIES.string)
+        val userProperties = UserProvider.firebaseUserData.getAsMutableMap(UserKey.Base.USER_PROPERTIES.string)
 
         val firestoreDataMap = mutableMapOf<String, Any?>()
 
@@ -131,8 +131,8 @@ object TicketmasterHelper {
         // token, whatever the auth provider.
         firestoreDataMap[INTERNAL_MAP_KEY] = null
 
-        UserProvider.getFirebaseUserData()[INTERNAL_MAP_KEY] = null
-        UserProvider.getLocalUserData()[INTERNAL_MAP_KEY] = null
+        UserProvider.firebaseUserData[INTERNAL_MAP_KEY] = null
+        UserProvider.localUserData[INTERNAL_MAP_KEY] = null
 
         // Saved right after the Ticketmaster maps are cleared. The userProperties changes below
         // are put into the cache but not saved again in this method.
@@ -150,7 +150,7 @@ object TicketmasterHelper {
             firestoreDataMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_IN.string)] = loggedIn
             firestoreDataMap[UserKey.Base.TICKETING_ID.string] = null
 
-            UserProvider.getFirebaseUserData()[UserKey.Base.TICKETING_ID.string] = null
+            UserProvider.firebaseUserData[UserKey.Base.TICKETING_ID.string] = null
         }
 
         // Only "tm" is removed, so other providers listed in LOGGED_INTO stay.
@@ -163,7 +163,7 @@ object TicketmasterHelper {
 
         firestoreDataMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.LOGGED_INTO.string)] = loggedInString
 
-        UserProvider.getFirebaseUserData()[UserKey.Base.USER_PROPERTIES.string] = userProperties
+        UserProvider.firebaseUserData[UserKey.Base.USER_PROPERTIES.string] = userProperties
 
         CoreModule.mainStore.dispatchMainThread(
             UpdateFirestoreUserDataWithFieldPaths(firestoreDataMap)
@@ -178,7 +178,7 @@ object TicketmasterHelper {
             )
             // The global logout happens only when Ticketmaster is the auth provider. A secondary
             // logout only clears its own data.
-            UserProvider.setLoggedIn(false)
+            UserProvider.isLoggedIn = false
         }
     }
 
@@ -186,7 +186,7 @@ object TicketmasterHelper {
         Timber.i("updateTicketmasterToken")
         val mainThreadHandler = Handler(Looper.getMainLooper())
 
-        val userData = UserProvider.getFirebaseUserData().getAsMutableMap(INTERNAL_MAP_KEY)
+        val userData = UserProvider.firebaseUserData.getAsMutableMap(INTERNAL_MAP_KEY)
         val firestoreDataMap = mutableMapOf<String, Any?>()
 
         val tokenTime = Date()
@@ -202,7 +202,7 @@ object TicketmasterHelper {
             firestoreDataMap[UserKey.Ticketmaster.getUpdateKey(UserKey.Shared.TOKEN.string)] = token
             firestoreDataMap[UserKey.Ticketmaster.getUpdateKey(UserKey.Shared.TOKEN_TIME.string)] = tokenTime
 
-            UserProvider.getFirebaseUserData()[INTERNAL_MAP_KEY] = userData
+            UserProvider.firebaseUserData[INTERNAL_MAP_KEY] = userData
 
             CoreModule.mainStore.dispatchMainThread(
                 UpdateFirestoreUserDataWithFieldPaths(firestoreDataMap)
@@ -214,13 +214,13 @@ object TicketmasterHelper {
      * These fields are stored locally only and are not sent to Firestore.
      */
     fun updateTicketmasterUserInformation(firstName: String?, lastName: String?, email: String?) {
-        val localUserData = UserProvider.getLocalUserData().getAsMutableMap(INTERNAL_MAP_KEY)
+        val localUserData = UserProvider.localUserData.getAsMutableMap(INTERNAL_MAP_KEY)
 
         localUserData[UserKey.Shared.FIRST_NAME.string] = firstName
         localUserData[UserKey.Shared.LAST_NAME.string] = lastName
         localUserData[UserKey.Shared.EMAIL.string] = email
 
-        UserProvider.getLocalUserData()[INTERNAL_MAP_KEY] = localUserData
+        UserProvider.localUserData[INTERNAL_MAP_KEY] = localUserData
 
         UserProvider.save()
     }

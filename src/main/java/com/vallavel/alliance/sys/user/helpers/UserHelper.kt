@@ -49,12 +49,12 @@ object UserHelper {
      * Same contract as deserializeProviderDataFromString: null or unparsable input yields an empty
      * map. Gson turns untyped JSON numbers into Double here, so 3 comes back as 3.0.
      */
-    fun deserializeFromString(dataString: String?): Map<String, Any?> {
+    fun deserializeFromString(dataString: String?): MutableMap<String, Any?> {
         return dataString?.let {
             try {
                 val gson = Gson()
                 val type = object : TypeToken<Map<String, Any?>>() {}.type
-                gson.fromJson<Map<String, Any?>>(dataString, type)
+                gson.fromJson<MutableMap<String, Any?>>(dataString, type)
             } catch (err: Exception) {
                 mutableMapOf()
             }
@@ -211,7 +211,7 @@ object UserHelper {
                 firestoreUpdatePayload[UserKey.UserProperties.getUpdateKey(UserKey.Shared.LOGGED_IN.string)] =
                     cleengProviderData.isLoggedIn
                 firestoreUpdatePayload[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.SUBSCRIBER_CODES.string)] =
-                    cleengProviderData.data.getAsMutableList("subscriberPlanCodes")
+                    cleengProviderData.data.getAsMutableList<String>("subscriberPlanCodes")
                 firestoreUpdatePayload[UserKey.Base.SUBSCRIBER_ID.string] =
                     cleengProviderData.data.getAsString("subscriberId")
                 // getAsMutableMap is read and its result assigned back under the same key. This
@@ -248,7 +248,7 @@ object UserHelper {
                         )
                         put(
                             UserKey.UserProperties.SUBSCRIBER_CODES.string,
-                            cleengProviderData.data.getAsMutableList("subscriberPlanCodes")
+                            cleengProviderData.data.getAsMutableList<String>("subscriberPlanCodes")
                         )
                     }
                 firestoreUserData[UserKey.Base.APP.string] =

@@ -72,10 +72,10 @@ object UserPropertiesHelper {
     private fun updateBaseValueIfNeeded(key: String, value: String?) {
         val mainThreadHandler = Handler(Looper.getMainLooper())
 
-        val userData = UserProvider.getFirebaseUserData()
+        val userData = UserProvider.firebaseUserData
 
         if (value != userData.getAsString(key)) {
-            UserProvider.getFirebaseUserData()[key] = value
+            UserProvider.firebaseUserData[key] = value
 
             CoreModule.mainStore.dispatchMainThread(
                 UpdateFirestoreUserData(mapOf(key to value))
@@ -109,8 +109,8 @@ object UserPropertiesHelper {
     fun updateInVenue(inVenue: Boolean, country: String?, state: String?, city: String?) {
         val mainThreadHandler = Handler(Looper.getMainLooper())
 
-        val userProperties = UserProvider.getFirebaseUserData().getAsMutableMap(UserKey.Base.USER_PROPERTIES.string)
-        val appProperties = UserProvider.getFirebaseUserData().getAsMutableMap(UserKey.Base.APP.string)
+        val userProperties = UserProvider.firebaseUserData.getAsMutableMap(UserKey.Base.USER_PROPERTIES.string)
+        val appProperties = UserProvider.firebaseUserData.getAsMutableMap(UserKey.Base.APP.string)
 
         var shouldDispatchUserProperties = false
         var shouldDispatchApp = false
@@ -140,7 +140,7 @@ object UserPropertiesHelper {
         val firestoreDataMap = mutableMapOf<String, Any?>()
 
         if (shouldDispatchApp) {
-            UserProvider.getFirebaseUserData()[UserKey.Base.APP.string] = appProperties
+            UserProvider.firebaseUserData[UserKey.Base.APP.string] = appProperties
 
             // All three location fields are sent together whenever any one changed, so the remote
             // record never keeps a stale part of the location.
@@ -150,7 +150,7 @@ object UserPropertiesHelper {
         }
 
         if (shouldDispatchUserProperties) {
-            UserProvider.getFirebaseUserData()[UserKey.Base.USER_PROPERTIES.string] = userProperties
+            UserProvider.firebaseUserData[UserKey.Base.USER_PROPERTIES.string] = userProperties
 
             firestoreDataMap[UserKey.UserProperties.getUpdateKey(UserKey.UserProperties.IN_VENUE.string)] = inVenue
         }
@@ -185,21 +185,21 @@ object UserPropertiesHelper {
      * LOGGED_INTO property is always written as a string.
      */
     fun removeLoggedInProviders(currentProviderString: String?, provider: String): String {
-        return (currentProviderString ?: "").removeFromSetList(",", provider)
+        return (currentProviderString ?: "").removeFromSetList(",", provider) ?: ""
     }
 
     //Helper function to check and update string user properties in firebase only if they need an update
     private fun updateStringUserPropertyIfNeeded(key: String, value: String?) {
         val mainThreadHandler = Handler(Looper.getMainLooper())
 
-        val userProperties = UserProvider.getFirebaseUserData().getAsMutableMap(UserKey.Base.USER_PROPERTIES.string)
+        val userProperties = UserProvider.firebaseUserData.getAsMutableMap(UserKey.Base.USER_PROPERTIES.string)
 
         // String properties are compared as strings, so an equal value causes no write and no
         // UserPropertiesUpdated dispatch.
         if (value != userProperties.getAsString(key)) {
             userProperties[key] = value
 
-            UserProvider.getFirebaseUserData()[UserKey.Base.USER_PROPERTIES.string] = userProperties
+            UserProvider.firebaseUserData[UserKey.Base.USER_PROPERTIES.string] = userProperties
 
             CoreModule.mainStore.dispatchMainThread(
                 UpdateFirestoreUserDataWithFieldPaths(
@@ -217,7 +217,7 @@ object UserPropertiesHelper {
     private fun updateBooleanUserPropertyIfNeeded(key: String, value: Boolean) {
         val mainThreadHandler = Handler(Looper.getMainLooper())
 
-        val userProperties = UserProvider.getFirebaseUserData().getAsMap(UserKey.Base.USER_PROPERTIES.string)
+        val userProperties = UserProvider.firebaseUserData.getAsMap(UserKey.Base.USER_PROPERTIES.string)
 
         // A missing or non-boolean entry reads as null here, so the first call with either true or
         // false always writes and dispatches.
@@ -231,7 +231,7 @@ object UserPropertiesHelper {
 
             userPropertiesMutableMap[key] = value
 
-            UserProvider.getFirebaseUserData()[UserKey.Base.USER_PROPERTIES.string] = userPropertiesMutableMap
+            UserProvider.firebaseUserData[UserKey.Base.USER_PROPERTIES.string] = userPropertiesMutableMap
 
             CoreModule.mainStore.dispatchMainThread(
                 UpdateFirestoreUserDataWithFieldPaths(
