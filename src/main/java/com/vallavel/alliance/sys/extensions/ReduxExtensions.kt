@@ -17,3 +17,5 @@ fun Store<AppState>.dispatchMainThread(action: Action) {
         Handler(Looper.getMainLooper()).post { dispatch(action) }
     }
 }
+
+fun dispatchMainThread(store: Store<AppState>, action: Action) = store.dispatchMainThread(action)
