@@ -37,7 +37,7 @@ object ColorProvider {
 
     private fun loadColorsForComponents(components: Collection<Component>) {
         for (component in components) {
-            for (configuration in component.colorConfigurations) {
+            for (configuration in component.getColorConfigurations()) {
                 // A blank configured value falls back to the theme attribute or color resource of
                 // the same name.
                 if (configuration.value.isNullOrBlank()) {
@@ -48,7 +48,7 @@ object ColorProvider {
                         )
                 } else {
                     mPersonaColorIndex["${component.lookupKey}.${configuration.systemName}"] =
-                        configuration.colorValue
+                        configuration.getColorValue()
                 }
             }
         }

@@ -137,7 +137,7 @@ class ProviderManager private constructor(context: Context) {
 
         @JvmStatic
         fun getMainNotificationProvider(): PushProvider? {
-            return getNotificationProviders().firstOrNull { it.isMainProvider() }
+            return getNotificationProviders().firstOrNull { it.isMainProvider }
         }
 
         @JvmStatic

@@ -317,7 +317,7 @@ open class RoutingProvider protected constructor(c: Context) {
     }
 
     private fun isComponentTopLevel(host: String, uri: Uri): Boolean {
-        val menuComponentLookupKeys = AppPersonaProvider.getCurrentPersona().getMenuComponentLookupKeys()
+        val menuComponentLookupKeys = AppPersonaProvider.currentPersona.menuComponentLookupKeys
         return if (host == "open_webview" || host == "open_alliance_webview") {
             menuComponentLookupKeys.contains(uri.getQueryParameter("component_lookup_key")) ||
                     menuComponentLookupKeys.contains(uri.getQueryParameter("link"))
@@ -362,7 +362,7 @@ open class RoutingProvider protected constructor(c: Context) {
                 try {
                     val uri = Uri.parse(it.trim())
                     uri.let { parsedUri ->
-                        launchDeepLink(context, parsedUri.parseUri())
+                        launchDeepLink(context, UriProvider.parseUri(parsedUri))
                     }
                 } catch (e: URISyntaxException) {
                     Timber.w("Unable to parse URI")

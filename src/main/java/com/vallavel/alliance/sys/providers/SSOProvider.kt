@@ -129,7 +129,7 @@ object SSOProvider {
         // language_code in requestAddition is overwritten.
         val queryMap = requestAddition.toQueryMap()?.toMutableMap() ?: mutableMapOf()
         queryMap["language_code"] = LanguageProvider.getCurrentLanguage()
-        val response = networkProvider.postReceipt(purchase, queryMap)
+        val response = networkProvider.postReceipt(purchase, queryMap.mapNotNull { (k, v) -> v?.let { k to it } }.toMap())
         if (response.success) {
             // Only a successful receipt moves the next refresh time; it is saved to preferences so
             // the throttle holds across restarts.
@@ -151,7 +151,7 @@ object SSOProvider {
     ): AcknowledgementResponse {
         val queryMap = requestAddition.toQueryMap()?.toMutableMap() ?: mutableMapOf()
         queryMap["language_code"] = LanguageProvider.getCurrentLanguage()
-        val response = networkProvider.acknowledgePurchase(acknowledgementRequest, queryMap)
+        val response = networkProvider.acknowledgePurchase(acknowledgementRequest, queryMap.mapNotNull { (k, v) -> v?.let { k to it } }.toMap())
         return response
     }
 
@@ -197,7 +197,7 @@ object SSOProvider {
         if (System.currentTimeMillis() >= mUpdateAccessTagsAt) {
             CoroutineScope(Dispatchers.IO).launch {
                 val response = networkProvider.getAccessTags()
-                if (response.success) CleengHelper.updateAccessTags(response.data ?: listOf())
+                if (response.success) CleengHelper.updateAccessTags(response.data?.filterNotNull() ?: listOf())
                 // Runs on the IO dispatcher, so callers must switch threads before touching UI in
                 // the callback.
                 callback(response.success)

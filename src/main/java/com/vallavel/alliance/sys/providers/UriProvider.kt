@@ -39,7 +39,7 @@ object UriProvider {
     fun addUserTagsParam(uri: Uri): Uri {
         // Null tags are dropped before joining, so a user with only null tags gets the uri back
         // without a "tags" parameter.
-        val tags = UserProvider.getTags().mapNotNull { tag -> tag }.joinToString(",")
+        val tags = UserProvider.tags.mapNotNull { tag -> tag }.joinToString(",")
 
         return if (tags.isNotEmpty()) {
             val params = mutableMapOf(Pair("tags", tags))
@@ -319,7 +319,7 @@ object UriProvider {
         // Implicit user and persona objects are added only when the url mentions them
         // (case-insensitive) and the caller did not supply them.
         if (!newItems.containsKey("user") && url.contains("user", true)) {
-            newItems["user"] = UserProvider.getUser()
+            newItems["user"] = UserProvider.user
         }
 
         if (!newItems.containsKey("persona") && url.contains("persona", true)) {

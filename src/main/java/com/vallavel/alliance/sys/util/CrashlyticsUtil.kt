@@ -42,6 +42,6 @@ object CrashlyticsUtil {
         message: String = "",
         error: Throwable? = null
     ) {
-        LogStash.e(message, title = "Crashlytics Failure", activity = "Crashlytics", exception = error)
+        LogStash.e(message, service = "Crashlytics", event = "Crashlytics Failure", throwable = error)
     }
 }

@@ -35,7 +35,7 @@ object DeviceUtil {
     fun getNetworkType(context: Context): String {
         // The context is not used; anything other than mobile-only, including offline, reports
         // "wifi".
-        return if (FRConnectivityManager.get().isOnMobileConnectionOnly) "cellular" else "wifi"
+        return if (FRConnectivityManager.get().isOnMobileConnectionOnly()) "cellular" else "wifi"
     }
 
     fun getDeviceString(): String {

@@ -23,7 +23,7 @@ object MenuUtil {
     fun buildMenu(menuItem: MenuTreeItem, gId: String = "-1", depth: Int = 0, shouldShowIcons: Boolean = false): MenuItem {
         // The built root's depth, not the depth argument, is passed on to the children, so their
         // depth always follows from whatever the factory produced.
-        val rootMenu = MenuItem.fromMenuTreeItem(gId, menuItem, shouldShowIcons = shouldShowIcons, depth = depth)
+        val rootMenu = MenuItem.fromMenuTreeItem(gId, menuItem, showIcons = shouldShowIcons, depth = depth)
 
         val subMenus = menuItem.subMenuItems.map {
             // Children receive the parent's own id as their gId, which links each level to the one

@@ -125,7 +125,7 @@ object NotificationUtil {
             // The provider is only told about channels that have a provider key, but the state
             // change is tracked either way.
             if (!notificationChannel.providerKey.isNullOrEmpty()) {
-                ProviderManager.mainNotificationProvider?.notificationChannelManager?.changeNotificationChannel(
+                ProviderManager.getMainNotificationProvider()?.notificationChannelManager?.changeNotificationChannel(
                     notificationChannel.providerKey, isOn
                 )
             }
@@ -169,7 +169,7 @@ object NotificationUtil {
             return // don't sync if user hasn't seen app intro yet
         }
 
-        ProviderManager.mainNotificationProvider?.notificationChannelManager?.syncAllNotificationChannelsWithPreferences()
+        ProviderManager.getMainNotificationProvider()?.notificationChannelManager?.syncAllNotificationChannelsWithPreferences()
 
         updateFirestoreWithChannelStatuses()
     }
@@ -200,10 +200,10 @@ object NotificationUtil {
         if (AppPersonaProvider.getAppStoreRelease().component("favorite_persona_selector") != null) {
             AppPersonaProvider.getFavoritePersona { favPersona ->
                 if (newPersona.lookupKey != favPersona.lookupKey) {
-                    ProviderManager.mainNotificationProvider?.notificationChannelManager?.disableNotificationChannel(
+                    ProviderManager.getMainNotificationProvider()?.notificationChannelManager?.disableNotificationChannel(
                         favPersona.combinedTeamAndLeagueCode
                     )
-                    ProviderManager.mainNotificationProvider?.notificationChannelManager?.enableNotificationChannel(
+                    ProviderManager.getMainNotificationProvider()?.notificationChannelManager?.enableNotificationChannel(
                         newPersona.combinedTeamAndLeagueCode
                     )
                 }
@@ -221,14 +221,14 @@ object NotificationUtil {
             // The old language topic is dropped only when one was stored before. On first run
             // there is nothing to unsubscribe, so only the enable below happens.
             if (existingLocaleLanguageCodeTopic != null && existingLocaleLanguageCodeTopic != deviceLocale) {
-                ProviderManager.mainNotificationProvider?.notificationChannelManager?.disableNotificationChannel("lang-${existingLocaleLanguageCodeTopic}")
+                ProviderManager.getMainNotificationProvider()?.notificationChannelManager?.disableNotificationChannel("lang-${existingLocaleLanguageCodeTopic}")
             }
 
             // This runs when no topic is stored yet or the device language has changed. The new
             // code is stored only after enabling it, so an unchanged language never calls the
             // provider again.
             if (existingLocaleLanguageCodeTopic != deviceLocale) {
-                ProviderManager.mainNotificationProvider?.notificationChannelManager?.enableNotificationChannel("lang-${deviceLocale}")
+                ProviderManager.getMainNotificationProvider()?.notificationChannelManager?.enableNotificationChannel("lang-${deviceLocale}")
                 PreferenceUtil.put("preference_app_push_provider_language", deviceLocale)
             }
         }
@@ -238,7 +238,7 @@ object NotificationUtil {
      * For "firebase" and "sfmc" the result is false after the dialog is shown. For "rover" it is
      * true, and for any other provider no dialog is shown and the result is also true.
      */
-    fun handleNotificationsEnabledClick(context: Context): Boolean {
+    fun handleNotificationsEnabledClick(context: Context?): Boolean {
         when (CoreModule.env.appParameters.pushProvider) {
             "firebase" -> {
                 DialogUtils.showNotificationDialog(context)

@@ -140,7 +140,7 @@ class OnboardingUtil private constructor() {
             val deeplinkString = it.initialDeepLink ?: it.menu.menuItems.first().deepLink
             // Routing is announced before the view intent is launched and this activity finishes;
             // both steps run inside the persona callback, not when this method returns.
-            CoreModule.getMainStore().dispatchMainThread(InitialRoutingReady())
+            CoreModule.mainStore.dispatchMainThread(InitialRoutingReady())
             PackageUtils.safeLaunchIntent(context, Intent(Intent.ACTION_VIEW, Uri.parse(deeplinkString)))
             context.finish()
         }

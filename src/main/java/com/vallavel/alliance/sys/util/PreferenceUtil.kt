@@ -172,7 +172,7 @@ class PreferenceUtil(c: Context) {
             // get() before app setup depends on that context being available. Creation is not
             // synchronized.
             if (!Companion::instance.isInitialized) {
-                this.instance = PreferenceUtil(CoreModule.getAppContext())
+                this.instance = PreferenceUtil(CoreModule.appContext)
             }
             return this.instance
         }

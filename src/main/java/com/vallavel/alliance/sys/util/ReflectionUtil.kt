@@ -20,7 +20,7 @@ object ReflectionUtil {
     return map
   }
 
-  fun resolveParametersInMapNotNull(map: MutableMap<String, String>, items: Map<String, Any?> = HashMap()): Map<String, String> {
+  fun resolveParametersInMapNotNull(map: MutableMap<String, String>, items: Map<String, Any?> = HashMap()): MutableMap<String, String> {
     map.keys.forEach { mapKey ->
       if (needToResolveParameters(map[mapKey]).first) {
         map[mapKey] = resolveParametersInString(map[mapKey], items, false)

@@ -39,7 +39,7 @@ object FirebaseAnalyticsProvider {
     private var mAnalyticsConsentStatus: FirebaseAnalytics.ConsentStatus =
         FirebaseAnalytics.ConsentStatus.GRANTED
 
-    private var mLastSeenUserAttributes: Map<String, Any> = mutableMapOf<String, Any>()
+    private var mLastSeenUserAttributes: Map<String, Any?> = mutableMapOf<String, Any?>()
 
     private val authSubscriber = BlockSubscriber<AuthState> { state ->
         state ?: return@BlockSubscriber
@@ -71,8 +71,7 @@ object FirebaseAnalyticsProvider {
         if (state.currentAction != null &&
             state.currentAction == UserStateAction.userPropertiesUpdated) {
             val self = WeakReference(this).get() ?: return@BlockSubscriber
-            self.updateUserAttributesIfNeeded(getAsMap(
-                UserProvider.firebaseUserData,
+            self.updateUserAttributesIfNeeded(UserProvider.firebaseUserData.getAsMap(
                 UserKey.Base.USER_PROPERTIES.string
             ))
         }
@@ -252,7 +251,7 @@ object FirebaseAnalyticsProvider {
                 "handleTracking", "Google Analytics",
                 "Sending Click Track Event",
                 "Fancatch",
-                data = mapOf("name" to name, "params" to state.extraParams)
+                extraData = mapOf("name" to name, "params" to state.extraParams)
             )
         }
     }
@@ -292,7 +291,7 @@ object FirebaseAnalyticsProvider {
      * Checks if any changes have been made to the user properties, update Firebase
      * @param userPropertiesMap the map of properties to check against
      */
-    internal fun updateUserAttributesIfNeeded(userPropertiesMap: Map<String, Any>?) {
+    internal fun updateUserAttributesIfNeeded(userPropertiesMap: Map<String, Any?>?) {
         Timber.v("setUserAttributes userpropertiesmap=$userPropertiesMap")
         userPropertiesMap ?: return
 

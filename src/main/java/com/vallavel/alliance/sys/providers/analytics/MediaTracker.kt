@@ -47,15 +47,15 @@ object MediaTracker {
 
     /**
      * Every state event reads currentMedia at call time; if init was skipped or clear ran first,
-     * the event is sent with null title and movie.
+     * the event is sent with null name and media.
      */
     fun start() {
         CoreModule.mainStore.dispatchMainThread(
             MediaStateUpdateAnalyticsAction(
-                title = currentMedia?.title,
-                movie = currentMedia,
-                type = trackingContentType,
-                event = MediaPlayerState.CONTENT_START
+                name = currentMedia?.title,
+                media = currentMedia,
+                contentType = trackingContentType,
+                mediaState = MediaPlayerState.CONTENT_START
             )
         )
     }
@@ -63,10 +63,10 @@ object MediaTracker {
     fun play() {
         CoreModule.mainStore.dispatchMainThread(
             MediaStateUpdateAnalyticsAction(
-                title = currentMedia?.title,
-                movie = currentMedia,
-                type = trackingContentType,
-                event = MediaPlayerState.CONTENT_PLAY
+                name = currentMedia?.title,
+                media = currentMedia,
+                contentType = trackingContentType,
+                mediaState = MediaPlayerState.CONTENT_PLAY
             )
         )
     }
@@ -74,10 +74,10 @@ object MediaTracker {
     fun pause() {
         CoreModule.mainStore.dispatchMainThread(
             MediaStateUpdateAnalyticsAction(
-                title = currentMedia?.title,
-                movie = currentMedia,
-                type = trackingContentType,
-                event = MediaPlayerState.CONTENT_PAUSE
+                name = currentMedia?.title,
+                media = currentMedia,
+                contentType = trackingContentType,
+                mediaState = MediaPlayerState.CONTENT_PAUSE
             )
         )
     }
@@ -85,10 +85,10 @@ object MediaTracker {
     fun complete() {
         CoreModule.mainStore.dispatchMainThread(
             MediaStateUpdateAnalyticsAction(
-                title = currentMedia?.title,
-                movie = currentMedia,
-                type = trackingContentType,
-                event = MediaPlayerState.CONTENT_COMPLETE
+                name = currentMedia?.title,
+                media = currentMedia,
+                contentType = trackingContentType,
+                mediaState = MediaPlayerState.CONTENT_COMPLETE
             )
         )
     }
@@ -96,17 +96,17 @@ object MediaTracker {
     fun end() {
         CoreModule.mainStore.dispatchMainThread(
             MediaStateUpdateAnalyticsAction(
-                title = currentMedia?.title,
-                movie = currentMedia,
-                type = trackingContentType,
-                event = MediaPlayerState.CONTENT_END
+                name = currentMedia?.title,
+                media = currentMedia,
+                contentType = trackingContentType,
+                mediaState = MediaPlayerState.CONTENT_END
             )
         )
     }
 
     /**
      * Reports a fixed 10 seconds played, so callers must invoke this once per ten seconds of
-     * playback. The position is passed on unchanged as the percentComplete field.
+     * playback. The position is passed on unchanged as the currentTime field.
      */
     fun onTenSecondsConsumed(
         media: Media?,
@@ -117,16 +117,16 @@ object MediaTracker {
         // init was never called; a null media sends null ids and titles.
         CoreModule.mainStore.dispatchMainThread(
             MediaConsumedAnalyticsAction(
-                guid = media?.analyticsId,
-                label = currentTrackingName,
+                id = media?.analyticsId,
+                name = currentTrackingName,
                 title = media?.analyticsTitle,
-                type = trackingContentType,
+                contentType = trackingContentType,
                 streamType = media?.streamType,
-                mediaAssetId = media?.analyticsLabel1,
-                league = media?.analyticsLabel2,
-                movie = media,
-                secondsPlayed = 10,
-                percentComplete = position,
+                analyticsLabel1 = media?.analyticsLabel1,
+                analyticsLabel2 = media?.analyticsLabel2,
+                media = media,
+                secondsConsumed = 10,
+                currentTime = position,
                 lastUpdatedEpoch = lastUpdatedEpoch
             )
         )
@@ -148,11 +148,11 @@ object MediaTracker {
     fun adStart(adState: MediaPlayerAdState) {
         CoreModule.mainStore.dispatchMainThread(
             MediaStateUpdateAnalyticsAction(
-                title = currentMedia?.title,
-                movie = currentMedia,
-                type = trackingContentType,
-                event = MediaPlayerState.AD_STARTED,
-                adState = adState
+                name = currentMedia?.title,
+                media = currentMedia,
+                contentType = trackingContentType,
+                mediaState = MediaPlayerState.AD_STARTED,
+                mediaPlayerAdState = adState
             )
         )
     }
@@ -163,10 +163,10 @@ object MediaTracker {
     fun adPause() {
         CoreModule.mainStore.dispatchMainThread(
             MediaStateUpdateAnalyticsAction(
-                title = currentMedia?.title,
-                movie = currentMedia,
-                type = trackingContentType,
-                event = MediaPlayerState.AD_PAUSED
+                name = currentMedia?.title,
+                media = currentMedia,
+                contentType = trackingContentType,
+                mediaState = MediaPlayerState.AD_PAUSED
             )
         )
     }
@@ -174,10 +174,10 @@ object MediaTracker {
     fun adPlaying() {
         CoreModule.mainStore.dispatchMainThread(
             MediaStateUpdateAnalyticsAction(
-                title = currentMedia?.title,
-                movie = currentMedia,
-                type = trackingContentType,
-                event = MediaPlayerState.AD_PLAYING
+                name = currentMedia?.title,
+                media = currentMedia,
+                contentType = trackingContentType,
+                mediaState = MediaPlayerState.AD_PLAYING
             )
         )
     }
@@ -185,11 +185,11 @@ object MediaTracker {
     fun adComplete(adState: MediaPlayerAdState) {
         CoreModule.mainStore.dispatchMainThread(
             MediaStateUpdateAnalyticsAction(
-                title = currentMedia?.title,
-                movie = currentMedia,
-                type = trackingContentType,
-                event = MediaPlayerState.AD_COMPLETE,
-                adState = adState,
+                name = currentMedia?.title,
+                media = currentMedia,
+                contentType = trackingContentType,
+                mediaState = MediaPlayerState.AD_COMPLETE,
+                mediaPlayerAdState = adState,
             )
         )
     }

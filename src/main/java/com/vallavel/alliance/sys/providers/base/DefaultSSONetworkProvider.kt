@@ -33,16 +33,16 @@ open class DefaultSSONetworkProvider : SSONetworkProvider {
 
     override suspend fun acknowledgePurchase(
         purchase: ReceiptRequest,
-        queryParams: Map<String, String>
+        queryParams: Map<String, String>?
     ): AcknowledgementResponse {
         // Fails without any network call; the receipt and query parameters are ignored, and an
         // empty AcknowledgementData is returned rather than null.
-        return AcknowledgementResponse(success = false, content = AcknowledgementData())
+        return AcknowledgementResponse(success = false, data = AcknowledgementData())
     }
 
     override suspend fun postReceipt(
         purchase: ReceiptRequest,
-        queryParams: Map<String, String>
+        queryParams: Map<String, String>?
     ): ReceiptResponse {
         return ReceiptResponse(success = false)
     }
@@ -51,7 +51,7 @@ open class DefaultSSONetworkProvider : SSONetworkProvider {
      * Every entitlement lookup comes back empty, so no content is unlocked through this provider.
      */
     override suspend fun getAccessTags(): AccessTagsResponse =
-        AccessTagsResponse(success = false, entitlements = emptyList())
+        AccessTagsResponse(success = false, data = emptyList())
 
     override suspend fun getUserEntitlements(): List<String> = emptyList()
 }

@@ -153,12 +153,12 @@ object UpdatePurchaseProvider {
         CoroutineScope(Dispatchers.IO).launch {
             SSOProvider.postReceipt(
                 ReceiptRequest(
-                    skuCode = offerId,
+                    offerId = offerId,
                     packageName = purchase.packageName,
                     productId = purchase.skus.firstOrNull(),
                     purchaseToken = purchase.purchaseToken,
                     orderId = purchase.orderId,
-                    subType = offerType
+                    offerType = offerType
                 )
             )
         }

@@ -126,7 +126,7 @@ object AllianceColor {
     @JvmStatic
     fun getColorWithComponent(component: Component?, color: String): String {
         return if (component != null && color.isNotEmpty()) {
-            component.getLookupKey() + "." + color
+            component.lookupKey + "." + color
         } else {
             color
         }
@@ -150,7 +150,7 @@ object AllianceColor {
     @JvmStatic
     fun getColorList(component: Component?, color: String, secondaryColor: String): String {
         if(component != null && color.isNotEmpty()) {
-            return component.getLookupKey() + "." + color + "," + secondaryColor
+            return component.lookupKey + "." + color + "," + secondaryColor
         } else {
             return color + "," + secondaryColor
         }

@@ -18,5 +18,5 @@ interface DeepLinkable {
      * @param uri The URI to handle.
      * @param args Optional arguments (provided as a Bundle) that might be necessary for handling the deep link.
      */
-    fun handleDeepLink(context: Context, uri: Uri, args: Bundle = Bundle())
+    fun handleDeepLink(context: Context?, uri: Uri, args: Bundle = Bundle())
 }

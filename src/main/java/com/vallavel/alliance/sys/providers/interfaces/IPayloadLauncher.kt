@@ -8,6 +8,6 @@ import android.os.Bundle
  * contract itself does not enforce that order.
  */
 interface IPayloadLauncher {
-    fun launchSDKActivityWithPayload(context: Context, payload: Bundle)
-    fun canHandlePayload(payload: Bundle): Boolean
+    fun launchSDKActivityWithPayload(context: Context, payload: Bundle?)
+    fun canHandlePayload(payload: Bundle?): Boolean
 }

@@ -18,9 +18,9 @@ interface SSOAuthProvider : ProviderBase {
      */
     val providerName: String
         get() = "ticketmaster"
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
-    fun launchLogin(context: Context, args: Bundle? = null)
+    fun launchLogin(context: Context?, args: Bundle? = null)
     fun logout() {}
     fun logoutUserForInvalidAuthenticationToken() {}
     /**
@@ -28,7 +28,7 @@ interface SSOAuthProvider : ProviderBase {
      * so they stay in step.
      */
     fun updateUserLoggedInState() {
-        UserPropertiesHelper.updatedLoggedInState(isLoggedIn)
+        UserPropertiesHelper.updatedLoggedInState(isLoggedIn())
     }
 
     /**

@@ -23,11 +23,11 @@ interface SSONetworkProvider {
     suspend fun getUserEntitlements(): List<String>
 
     /**
-     * queryParams defaults to null, and both its keys and values may be null.
+     * queryParams defaults to null; its keys and values are non-null.
      */
     suspend fun postReceipt(
         purchase: ReceiptRequest,
-        queryParams: Map<String?, String?>? = null
+        queryParams: Map<String, String>? = null
     ): ReceiptResponse
 
 
@@ -36,7 +36,7 @@ interface SSONetworkProvider {
      */
     suspend fun acknowledgePurchase(
         purchase: ReceiptRequest,
-        queryParams: Map<String?, String?>? = null
+        queryParams: Map<String, String>? = null
     ): AcknowledgementResponse
 
 

@@ -6,5 +6,5 @@ import android.content.Context
  * Opens the subscription offer screen from the given context.
  */
 interface SSOSubscriberProvider {
-    fun launchSubscriptionPitch(context: Context)
+    fun launchSubscriptionPitch(context: Context?)
 }

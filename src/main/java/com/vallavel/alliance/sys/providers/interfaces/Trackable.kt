@@ -36,10 +36,10 @@ interface Trackable {
         // filtering path can be traced.
         LogStash.v(
             message = "Trackable: evaluate: event: $event",
-            location = "evaluate",
+            function = "evaluate",
             file = "Trackable",
-            summary = "Evaluating and transforming allowed events and params",
-            category = "Analytics"
+            event = "Evaluating and transforming allowed events and params",
+            service = "Analytics"
         )
         Timber.i("Trackable: evaluate: event: $event")
 
@@ -48,10 +48,10 @@ interface Trackable {
         if (allowedEventMap?.isEmpty() == true) {
             LogStash.w(
                 message = "Trackable: evaluate: allowedEventMap is empty",
-                location = "evaluate",
+                function = "evaluate",
                 file = "Trackable",
-                summary = "Evaluating and transforming allowed events and params",
-                category = "Analytics"
+                event = "Evaluating and transforming allowed events and params",
+                service = "Analytics"
             )
             return null
         } else
@@ -59,21 +59,22 @@ interface Trackable {
                 message = "Trackable: evaluate: searching event: $event in event map having count: ${
                     allowedEventMap?.size
                 }",
-                location = "evaluate",
+                function = "evaluate",
                 file = "Trackable",
-                summary = "Evaluating and transforming allowed events and params",
-                category = "Analytics"
+                event = "Evaluating and transforming allowed events and params",
+                service = "Analytics"
             )
 
         // Only events keyed in the map go through; a name that is absent drops the whole event.
-        when (val model = allowedEventMap?.get(event)) {
+        val model = allowedEventMap?.get(event)
+        when (model) {
             null -> {
                 LogStash.v(
                     message = "Trackable: evaluate: event: $event not found in event map",
-                    location = "evaluate",
+                    function = "evaluate",
                     file = "Trackable",
-                    summary = "Evaluating and transforming allowed events and params",
-                    category = "Analytics"
+                    event = "Evaluating and transforming allowed events and params",
+                    service = "Analytics"
                 )
                 return null
             }
@@ -81,11 +82,11 @@ interface Trackable {
             else -> {
                 LogStash.v(
                     message = "Trackable: evaluate: event: $event found in event map, params: ${model.params}",
-                    location = "evaluate",
+                    function = "evaluate",
                     file = "Trackable",
-                    summary = "Evaluating and transforming allowed events and params",
-                    category = "Analytics",
-                    extra = model.params ?: emptyMap()
+                    event = "Evaluating and transforming allowed events and params",
+                    service = "Analytics",
+                    extraData = model.params ?: emptyMap()
                 )
             }
         }
@@ -99,12 +100,12 @@ interface Trackable {
             model.params?.isEmpty() == true -> {
                 LogStash.v(
                     message = "Trackable: evaluate: the allowed parameters do not exist, sending event name only",
-                    location = "evaluate",
+                    function = "evaluate",
                     file = "Trackable",
-                    summary = "Evaluating and transforming allowed events and params",
-                    category = "Analytics"
+                    event = "Evaluating and transforming allowed events and params",
+                    service = "Analytics"
                 )
-                return TrackingEventModel(event = transformTo, params = null)
+                return TrackingEventModel(event = transformTo, parameters = null)
             }
 
             // Empty caller parameters also send the name alone. Null parameters or a null
@@ -112,12 +113,12 @@ interface Trackable {
             parameters?.isEmpty() == true -> {
                 LogStash.v(
                     message = "Trackable: evaluate: the event parameters do not exist, sending event name only",
-                    location = "evaluate",
+                    function = "evaluate",
                     file = "Trackable",
-                    summary = "Evaluating and transforming allowed events and params",
-                    category = "Analytics"
+                    event = "Evaluating and transforming allowed events and params",
+                    service = "Analytics"
                 )
-                return TrackingEventModel(event = transformTo, params = null)
+                return TrackingEventModel(event = transformTo, parameters = null)
             }
         }
 
@@ -130,25 +131,25 @@ interface Trackable {
             params?.isEmpty() == true -> {
                 LogStash.v(
                     message = "Trackable: evaluate: event: $event no parameters resolved",
-                    location = "evaluate",
+                    function = "evaluate",
                     file = "Trackable",
-                    summary = "Evaluating and transforming allowed events and params",
-                    category = "Analytics"
+                    event = "Evaluating and transforming allowed events and params",
+                    service = "Analytics"
                 )
-                return TrackingEventModel(event = transformTo, params = null)
+                return TrackingEventModel(event = transformTo, parameters = null)
             }
         }
 
         LogStash.v(
             message = "Trackable: evaluate: event: $event, returning with data: $params",
-            location = "evaluate",
+            function = "evaluate",
             file = "Trackable",
-            summary = "Evaluating and transforming allowed events and params",
-            category = "Analytics",
-            extra = params ?: emptyMap()
+            event = "Evaluating and transforming allowed events and params",
+            service = "Analytics",
+            extraData = params ?: emptyMap()
         )
         // params can still be null here when model.params was null.
-        return TrackingEventModel(event = transformTo, params = params)
+        return TrackingEventModel(event = transformTo, parameters = params)
     }
 
     /**

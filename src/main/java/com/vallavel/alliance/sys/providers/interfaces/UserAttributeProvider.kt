@@ -45,7 +45,7 @@ interface UserAttributeProvider {
      * @param keys List of attribute keys to retrieve.
      * @return A map containing attribute values for each requested key.
      */
-    fun getAttributes(keys: List<String>): Map<String, Any?> = LinkedHashMap()
+    fun getAttributes(keys: List<String>): Map<String, Any?>? = LinkedHashMap()
 
     /**
      * Checks if an attribute exists for a given key.
@@ -84,7 +84,7 @@ interface UserAttributeProvider {
     /**
      * Returns a BlockSubscriber for tracking user state changes.
      */
-    fun getUserSubscriber(): BlockSubscriber<UserState>
+    val userSubscriber: BlockSubscriber<UserState>
 
     /**
      * Updates the provider with the latest user state.

@@ -58,8 +58,8 @@ class SentryRemoteLogger : IRemoteLogger {
 
         // Tags are only set if consent has not already been revoked during registration.
         if(sentryEnabled) {
-            setTag("subscriberId", UserProvider.getSubscriberId())
-            setTag("installationId", UserProvider.getInstallationId())
+            setTag("subscriberId", UserProvider.subscriberId)
+            setTag("installationId", UserProvider.installationId)
         }
     }
 
