@@ -86,7 +86,7 @@ private class NetworkResponseCall<S, E>(
         return try {
             val errorBody = response.errorBody()
             val text = errorBody?.string()
-            val converted = if (text.isNullOrBlank()) null else errorConverter.convert(text.toResponseBody(errorBody?.contentType()))
+            val converted = if (text.isNullOrBlank()) null else errorConverter.convert(text.toResponseBody(errorBody.contentType()))
             NetworkResponse.ServerError(converted, response)
         } catch (e: Exception) {
             NetworkResponse.UnknownError(e, response)
