@@ -185,7 +185,7 @@ object HiveMind {
     fun getHivemindInVenue(latitude: Double? = null, longitude: Double? = null, callback: (result: HiveMindResult) -> Unit) {
         // With no current persona there is no lookup key for the URL, so the call returns without
         // ever invoking the callback.
-        if (AppPersonaProvider.currentPersona.isEmpty) {
+        if (AppPersonaProvider.currentPersona.isEmpty()) {
             return
         }
 
