@@ -92,7 +92,7 @@ class Game : IContent {
     var isPast = false
     var isUpcoming = false
 
-    fun isTie(): Boolean {
+    val isTie: Boolean get() {
         // A final game with no winner code counts as a tie.
         return isFinal && winningTeamCode == null
     }
@@ -105,7 +105,7 @@ class Game : IContent {
         return isFinal && !isTeamOneWinner
     }
 
-    fun isHomeGame(): Boolean {
+    val isHomeGame: Boolean get() {
         val played = this.playedAt
         // Matches the "Home" value set in setupTransientFields, ignoring case; null reads as not
         // home.
