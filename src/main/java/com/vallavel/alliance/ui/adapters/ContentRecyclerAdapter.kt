@@ -95,7 +95,7 @@ class ContentRecyclerAdapter(viewModel: ContentViewModel) : DataBindingAdapter<A
                 true
             } else if(old.teamTwoScore != game.teamTwoScore) {
                 true
-            } else if(old.displayStatus != null && old.displayStatus != game.displayStatus) {
+            } else if(old.getDisplayStatus() != null && old.getDisplayStatus() != game.getDisplayStatus()) {
                 true
             } else if (old.phase != game.phase) {
                 true

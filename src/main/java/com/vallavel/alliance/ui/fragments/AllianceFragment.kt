@@ -243,7 +243,7 @@ open class AllianceFragment : Fragment(), ViewPagerInterface, SharableContext {
     open fun loadAdIntoView(adContainer: ViewGroup, ad: Ad?) {
         // Returns when the ad is null, its unit id is null, or the unit id is empty; only a
         // non-empty id continues.
-        if (ad?.getUnitId()?.isEmpty() != false) {
+        if (ad?.unitId?.isEmpty() != false) {
             return
         }
         // A detached fragment has a null context, so nothing is added in that case.
@@ -264,7 +264,7 @@ open class AllianceFragment : Fragment(), ViewPagerInterface, SharableContext {
     override fun getShareIntent(): Intent? = mShareIntent
 
     /** Implement ViewPagerInterface */
-    override fun setViewPager(pager: AllianceViewPager) {
+    override fun setViewPager(pager: AllianceViewPager?) {
         mParentViewPager = pager
     }
 

@@ -6,6 +6,6 @@ interface ViewPagerInterface {
     /**
      * Supplies the pager that later setPagerEnabled calls act on.
      */
-    fun setViewPager(pager: AllianceViewPager)
+    fun setViewPager(pager: AllianceViewPager?)
     fun setPagerEnabled(enabled: Boolean)
 }

@@ -123,10 +123,10 @@ object MenuHelper {
                 SmallMenuItem(it)
             }
 
-            (view as ICustomMenuItem).setTintColor(ColorProvider.getColor("style_config.top_bar_icon_tint"))
+            (view as ICustomMenuItem).tintColor = ColorProvider.getColor("style_config.top_bar_icon_tint")
             view.contentDescription = ContentDescriptionHelper.getTraitedLabel(item.displayName, ContentDescriptionHelper.ADATrait.BUTTON)
 
-            view.setTintColor(ColorProvider.getColor("style_config.top_bar_icon_tint"))
+            view.tintColor = ColorProvider.getColor("style_config.top_bar_icon_tint")
             view.setIdentifier(item.iconIdentifier)
             view.setDeepLink(item.deepLink)
             menu.addView(view)

@@ -10,7 +10,7 @@ import com.vallavel.alliance.sys.providers.ColorProvider
  * Sets the background color for the view based
  * on an attribute.
  */
-fun View.initBaseAttributes(attrs: AttributeSet?) {
+fun initBaseAttributes(view: View, attrs: AttributeSet?) = with(view) {
     // The attribute holds a comma-separated list that ColorProvider resolves against the current
     // persona's colors.
     val array = context.theme.obtainStyledAttributes(attrs, R.styleable.AllianceView, 0, 0)

@@ -139,7 +139,7 @@ open class AllianceToolbarActivity : AppCompatActivity() {
 
     fun setupToolbarState(state: ActionbarViewModel.ToolbarState) {
         val viewModel = actionbarBinding?.viewModel
-        viewModel?.setToolbarState(state)
+        viewModel?.toolbarState = state
     }
 
     protected open fun onPersonasUpdated() {

@@ -80,7 +80,7 @@ abstract class AllianceListFragment: AllianceFragment() {
                     // Visibility can change before setupAdapter has run or before the view exists,
                     // so both lateinit fields are checked before use.
                     if (::mAdapter.isInitialized) {
-                        mAdapter.setUserVisible(it)
+                        mAdapter.isUserVisible = it
                         if (it == true) {
                             checkListItemsForTracking(if (::mRecyclerView.isInitialized) mRecyclerView else null)
                         }
@@ -242,7 +242,7 @@ abstract class AllianceListFragment: AllianceFragment() {
                     adUnitPath,
                     adSize,
                     mComponent?.trackingName,
-                    backgroundColorKey = "ad_config.footer_ad_background"
+                    bgLookupKey = "ad_config.footer_ad_background"
                 )
             }
             return ad

@@ -14,5 +14,5 @@ interface FragmentWebView {
      *
      * @param baseWebViewFragment The BaseWebviewFragment that will contain this FragmentWebView.
      */
-    fun setContainingFragment(baseWebViewFragment: BaseWebviewFragment)
+    fun setContainingFragment(baseWebViewFragment: BaseWebviewFragment?)
 }

@@ -18,6 +18,7 @@ object MarketingCardHelper {
                 // cards come out square.
                 MarketingCardSize.SIZE_1_1 -> R.dimen.mcard_multiple_1_1_height
                 MarketingCardSize.SIZE_3_4 -> R.dimen.mcard_single_3_4_width
+                MarketingCardSize.SIZE_5_7 -> R.dimen.mcard_single_3_4_width
                 MarketingCardSize.SIZE_9_16 -> R.dimen.mcard_single_9_16_width
                 MarketingCardSize.SIZE_24_9 -> R.dimen.mcard_single_24_9_width
                 MarketingCardSize.SIZE_16_9 -> R.dimen.db_wrap
@@ -29,6 +30,7 @@ object MarketingCardHelper {
             return when (item.cardSize) {
                 MarketingCardSize.SIZE_1_1 -> R.dimen.mcard_multiple_1_1_width
                 MarketingCardSize.SIZE_3_4 -> R.dimen.mcard_single_3_4_width
+                MarketingCardSize.SIZE_5_7 -> R.dimen.mcard_single_3_4_width
                 MarketingCardSize.SIZE_9_16 -> R.dimen.mcard_single_9_16_width
                 MarketingCardSize.SIZE_24_9 -> R.dimen.mcard_single_24_9_width
                 MarketingCardSize.SIZE_16_9 -> R.dimen.db_match

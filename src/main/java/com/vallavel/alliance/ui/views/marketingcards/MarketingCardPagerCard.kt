@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 class MarketingCardPagerCard : CardView, IMarketingCardPager {
     override var mCards: List<MarketingCard> = listOf()
     override var mAdapter: MarketingCardAdapter? = null
-    override var mLayoutManger: LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    override var mLayoutManger: LinearLayoutManager? = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     override var mCurrentItem = 0
     override var mPreviousItem = -1
     override val snapHelper = LinearSnapHelper()

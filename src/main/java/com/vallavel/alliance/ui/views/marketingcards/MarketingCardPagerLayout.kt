@@ -25,7 +25,7 @@ class MarketingCardPagerLayout : LinearLayout,  IMarketingCardPager {
     /**
      * Default horizontal, non-reversed manager; nothing in this class replaces it.
      */
-    override var mLayoutManger: LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    override var mLayoutManger: LinearLayoutManager? = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     override var mCurrentItem = 0
     override var mPreviousItem = -1
     override val snapHelper = LinearSnapHelper()

@@ -52,7 +52,7 @@ class MarketingCardLayout : ContentLinearLayout, TrackableView {
         // flat transparent card.
         if (mCardGroup?.hasSmallHeader() == true || mCardGroup?.hasLargeHeader() == true) {
             cardView?.setCardBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
-            cardView?.cardElevation = DesignUtils.dpToPx(2.0f, context.resources)
+            cardView?.cardElevation = DesignUtils.dpToPx(2.0f, context.resources).toFloat()
         } else {
             cardView?.setCardBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
             cardView?.cardElevation = 0.0f

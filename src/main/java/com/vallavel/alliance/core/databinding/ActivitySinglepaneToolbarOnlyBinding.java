@@ -1,0 +1,60 @@
+package com.vallavel.alliance.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.vallavel.alliance.core.R;
+
+/**
+ * Binding for activity_singlepane_toolbar_only: a toolbar above one pane container. Nothing is bound.
+ */
+public abstract class ActivitySinglepaneToolbarOnlyBinding extends ViewDataBinding {
+  protected ActivitySinglepaneToolbarOnlyBinding(@Nullable Object _bindingComponent, @NonNull View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivitySinglepaneToolbarOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivitySinglepaneToolbarOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySinglepaneToolbarOnlyBinding>inflateInternal(inflater, R.layout.activity_singlepane_toolbar_only, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySinglepaneToolbarOnlyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySinglepaneToolbarOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySinglepaneToolbarOnlyBinding>inflateInternal(inflater, R.layout.activity_singlepane_toolbar_only, null, false, component);
+  }
+
+  public static ActivitySinglepaneToolbarOnlyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySinglepaneToolbarOnlyBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivitySinglepaneToolbarOnlyBinding)bind(component, view, R.layout.activity_singlepane_toolbar_only);
+  }
+}
