@@ -184,8 +184,8 @@ object ListUtil {
         // Video groups are matched by their first card's image URL rather than id. A missing URL
         // never matches.
         if (oldItem.hasVideoCards && newItem.hasVideoCards) {
-            val oldImageUrl = oldItem.cards.firstOrNull()?.imageUrl
-            val newImageUrl = newItem.cards.firstOrNull()?.imageUrl
+            val oldImageUrl = oldItem.cards.firstOrNull()?.getImageUrl()
+            val newImageUrl = newItem.cards.firstOrNull()?.getImageUrl()
             return oldImageUrl != null && oldImageUrl == newImageUrl
         }
 

@@ -204,7 +204,7 @@ object MenuHelper {
     ): Boolean {
         // This is true only when a provider exists, reports inbox count support, and at least one
         // item is an inbox item.
-        return provider?.supportsInboxCount == true && items.any { it.isInboxItem() }
+        return provider?.supportsInboxCount == true && items.any { it.isInboxItem }
     }
 
      fun loadAccountCenterMiniMenuWithInboxCount(
@@ -217,7 +217,7 @@ object MenuHelper {
             // first inbox item gets the badge.
             provider?.getUnreadMessageCount(callback = { count ->
                 // Mutate the item
-                items.firstOrNull { it.isInboxItem() }?.setBadgeCount(count)
+                items.firstOrNull { it.isInboxItem }?.badgeCount = count
                 callback(items)
             })
         } else {
@@ -235,7 +235,7 @@ object MenuHelper {
     ) {
         // Only the first inbox item gets the count; the list is changed in place and then passed
         // to the callback.
-        items.firstOrNull { it.isInboxItem() }?.setBadgeCount(count)
+        items.firstOrNull { it.isInboxItem }?.badgeCount = count
         callback(items)
     }
 

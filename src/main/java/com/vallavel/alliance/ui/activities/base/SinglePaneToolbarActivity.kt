@@ -79,7 +79,7 @@ abstract class SinglePaneToolbarActivity : AllianceToolbarActivity(), SinglePane
     override fun getShareIntent(): Intent? {
         // Only an AllianceFragment pane can supply a share intent; any other pane yields null.
         return when(mFragment) {
-            is AllianceFragment -> (mFragment as AllianceFragment).shareIntent
+            is AllianceFragment -> (mFragment as AllianceFragment).getShareIntent()
             else -> null
         }
     }

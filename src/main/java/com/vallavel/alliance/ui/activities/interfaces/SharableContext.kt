@@ -10,5 +10,5 @@ interface SharableContext {
     /**
      * Returns the intent used when this screen's deep link is shared.
      */
-    fun getShareIntent(): Intent
+    fun getShareIntent(): Intent?
 }

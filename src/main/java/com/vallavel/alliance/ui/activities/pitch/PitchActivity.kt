@@ -33,13 +33,13 @@ abstract class PitchActivity: PitchActivityBase() {
         binding.onboardingBackgroundImage.apply {
             // The background image is only replaced when a "<key>_background" drawable exists; a
             // null component gives the key "null_background".
-            ResourceProvider.getDrawable("${mComponent?.getLookupKey()}_background")?.let {
+            ResourceProvider.getDrawable("${mComponent?.lookupKey}_background")?.let {
                 this.setImageDrawable(it)
             }
         }
         // Uses the default onboarding foreground when no "<key>_foreground" drawable is found.
         val foregroundResource = ResourceProvider.getDrawableIdentifier(
-            "${mComponent?.getLookupKey()}_foreground",
+            "${mComponent?.lookupKey}_foreground",
             R.drawable.onboarding_foreground
         )
         Picasso.get().load(foregroundResource).into(binding.onboardingForegroundImage)

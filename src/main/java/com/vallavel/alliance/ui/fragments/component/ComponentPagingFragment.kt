@@ -107,8 +107,8 @@ open class ComponentPagingFragment : AllianceFragment() {
                 // shows the empty state.
                 binding.isEmpty = mComponent!!.navigation("tabs")?.menu?.isEmpty() ?: false
 
-                optionsMenu = mComponent!!.navigation("top_bar_links")?.menu
-                leftOptionsMenu = mComponent!!.navigation("alt_links")?.menu
+                setOptionsMenu(mComponent!!.navigation("top_bar_links")?.menu)
+                setLeftOptionsMenu(mComponent!!.navigation("alt_links")?.menu)
 
                 loadInterstitialAdForComponent(mComponent)
             }

@@ -92,7 +92,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
     override fun addAdditionalQueryToUri(uri: Uri): Uri {
         return UriProvider.addLanguageCodeParam(
             super.addAdditionalQueryToUri(uri),
-            LanguageProvider.currentLanguage
+            LanguageProvider.getCurrentLanguage()
         )
     }
 
@@ -133,7 +133,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
                     // name, alongside "user".
                     mInitialUrl = ReflectionUtil.resolveParametersInString(
                         link, mutableMapOf(
-                            "user" to UserProvider.getUser(),
+                            "user" to UserProvider.user,
                             mModelType.lowercase(Locale.ROOT) to it
                         )
                     )
@@ -159,7 +159,7 @@ open class AllianceWebViewFragment : BaseWebviewFragment(), Trackable {
             mInitialUrl = ReflectionUtil.resolveParametersInString(
                 link,
                 mutableMapOf(
-                    "user" to UserProvider.getUser(),
+                    "user" to UserProvider.user,
                     "persona" to AppPersonaProvider.getCurrentPersona()
                 )
             )

@@ -30,7 +30,7 @@ class SecureWebViewFragment : BaseWebviewFragment() {
         // Only the first element of the pair is checked, and resolution runs only when the URL
         // holds parameters to fill from the current user.
         if (ReflectionUtil.needToResolveParameters(mInitialUrl).first) {
-            mInitialUrl = ReflectionUtil.resolveParametersInString(mInitialUrl, mutableMapOf("user" to UserProvider.getUser()))
+            mInitialUrl = ReflectionUtil.resolveParametersInString(mInitialUrl, mutableMapOf("user" to UserProvider.user))
         }
     }
 

@@ -82,13 +82,13 @@ object LegacyGameListHelper {
             DateUtil.getOutputDateString(
                 game.startsAt,
                 CoreModule.appContext.getString(R.string.schedule_game_date_format),
-                LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+                LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
             )
         } else {
             DateUtil.getOutputDateString(
                 game.startsAt,
                 CoreModule.appContext.getString(R.string.schedule_game_date_format),
-                LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+                LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
             )
         }
     }
@@ -121,7 +121,7 @@ object LegacyGameListHelper {
                 DateUtil.getOutputDateString(
                     game.startsAt,
                     ResourceProvider.getString(R.string.schedule_game_date_format_time_only),
-                    LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+                    LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
                 )
             )
 

@@ -173,7 +173,7 @@ object MediaListHelper {
         return if(!media.hasAccessTags()){
             return true
         }
-        else if(media.hasAccessTags() && SSOProvider.userHasAccessToMedia(UserProvider.getUser(), media)) {
+        else if(media.hasAccessTags() && SSOProvider.userHasAccessToMedia(UserProvider.user, media)) {
             true
         } else {false}
     }

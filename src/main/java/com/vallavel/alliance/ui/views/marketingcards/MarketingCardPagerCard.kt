@@ -90,7 +90,7 @@ class MarketingCardPagerCard : CardView, IMarketingCardPager {
         // Tracking runs only when this pager sits inside a RecyclerView whose adapter is a
         // DataBindingAdapter marked user-visible; otherwise scroll events are dropped.
         val view = parent as? RecyclerView
-        val adapter = view?.adapter as? DataBindingAdapter
+        val adapter = view?.adapter as? DataBindingAdapter<*>
         if (adapter != null && adapter.isUserVisible) {
             ListUtil.checkRecyclerItemsForTracking(recycler)
         }

@@ -62,7 +62,7 @@ class MarketingCardPagerLayout : LinearLayout,  IMarketingCardPager {
         // Items are checked only while this view's parent is a RecyclerView with a user-visible
         // DataBindingAdapter; any other parent skips tracking.
         val view = parent as? RecyclerView
-        val adapter = view?.adapter as? DataBindingAdapter
+        val adapter = view?.adapter as? DataBindingAdapter<*>
         if (adapter != null && adapter.isUserVisible) {
             ListUtil.checkRecyclerItemsForTracking(recycler)
         }
