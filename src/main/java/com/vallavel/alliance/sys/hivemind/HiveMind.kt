@@ -185,7 +185,7 @@ object HiveMind {
     fun getHivemindInVenue(latitude: Double? = null, longitude: Double? = null, callback: (result: HiveMindResult) -> Unit) {
         // With no current persona there is no lookup key for the URL, so the call returns without
         // ever invoking the callback.
-        if (AppPersonaProvider.currentPersona.isEmpty()) {
+        if (AppPersonaProvider.currentPersona.isEmpty) {
             return
         }
 
@@ -219,7 +219,7 @@ object HiveMind {
     fun fetchAndUpdateHivemindTags() {
         getHivemindTags { hivemindResult ->
             if (hivemindResult.success) {
-                (hivemindResult.result as? HiveMindTagResponse)?.tags?.let { tags -> AppPropertiesHelper.updateHiveMindTags(tags.toSortedSet(compareBy { it }).toList()) }
+                (hivemindResult.result as? HiveMindTagResponse)?.tags?.let { tags -> AppPropertiesHelper.updateHiveMindTags(tags.filterNotNull().toSortedSet(compareBy { it }).toList()) }
             } else {
                 Timber.w("Failed to update tags")
             }
@@ -232,10 +232,10 @@ object HiveMind {
         if (!CoreModule.isInitialized()) {
             return
         }
-        GeocodeUtil.getLocation(CoreModule.appContext) {
-            // Coordinates from the location lookup are not passed on; the request is sent with
-            // null latitude and longitude.
-            getHivemindInVenue { hivemindResult ->
+        GeocodeUtil.getLocation(CoreModule.appContext) { location ->
+            // Without a location (no permission) the request is sent with null latitude and
+            // longitude.
+            getHivemindInVenue(location?.latitude, location?.longitude) { hivemindResult ->
                 if (hivemindResult.success) {
                     val inVenueResponse = hivemindResult.result as? InVenueResponse
                     UserPropertiesHelper.updateInVenue(inVenueResponse?.userProperties?.in_venue == true, inVenueResponse?.userProperties?.country, inVenueResponse?.userProperties?.state, inVenueResponse?.userProperties?.city)
