@@ -19,7 +19,7 @@ import com.vallavel.alliance.ui.views.ads.Ad
  * Items are heterogeneous, so the type is Any and getItemViewType dispatches on the runtime class
  * to a layout id.
  */
-class ContentRecyclerAdapter(viewModel: ContentViewModel) : DataBindingAdapter<Any>(DiffCallback()) {
+open class ContentRecyclerAdapter(viewModel: ContentViewModel) : DataBindingAdapter<Any>(DiffCallback()) {
 
     init {
         mContentViewModel = viewModel

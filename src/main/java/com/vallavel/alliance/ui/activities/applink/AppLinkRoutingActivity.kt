@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.vallavel.alliance.sys.util.NetworkingUtil
-import com.vallavel.alliance.sys.util.android.safeLaunchUrl
+import com.vallavel.alliance.sys.util.android.PackageUtils.safeLaunchUrl
 import com.vallavel.alliance.sys.uurl.UniversalUrlMetadata
 import com.vallavel.alliance.ui.activities.splash.SplashComposeActivity
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks

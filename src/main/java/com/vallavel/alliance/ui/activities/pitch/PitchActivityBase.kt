@@ -28,7 +28,7 @@ abstract class PitchActivityBase : AppCompatActivity() {
      */
     var mComponent: Component? = null
 
-    abstract val componentLookupKey: String
+    abstract val componentLookupKey: String?
 
     /**
      * Order matters: bindings read mComponent, and buttons are added to the container the bindings
