@@ -181,7 +181,7 @@ open class AllianceFragment : Fragment(), ViewPagerInterface, SharableContext {
 
      CoreModule.mainStore.dispatchMainThread(
          ScreenViewedAnalyticsAction(
-             screenName = mComponent?.trackingName,
+             name = mComponent?.trackingName,
              component = mComponent
          )
         )

@@ -86,8 +86,8 @@ class AnimationSplashActivity : AppCompatActivity() {
 
                 CoreModule.mainStore.dispatchMainThread(
                     ScreenViewedAnalyticsAction(
-                        label = "Splash Screen",
-                        subscreenLabel = analyticsLabel
+                        name = "Splash Screen",
+                        analyticsLabel1 = analyticsLabel
                     )
                 )
 

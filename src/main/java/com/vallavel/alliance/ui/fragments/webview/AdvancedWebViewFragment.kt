@@ -94,7 +94,7 @@ class AdvancedWebViewFragment : BaseWebviewFragment() {
 
         val mainStore: Store<AppState> = CoreModule.getMainStore()
         val analyticsAction = ScreenViewedAnalyticsAction(
-            trackingName = mAdvancedWebviewComponent?.trackingName,
+            name = mAdvancedWebviewComponent?.trackingName,
             component = mAdvancedWebviewComponent
         )
 

@@ -60,8 +60,8 @@ class SecureWebViewFragment : BaseWebviewFragment() {
 
         CoreModule.mainStore.dispatchMainThread(
             ScreenViewedAnalyticsAction(
-                trackingName = mSecureWebviewComponent?.trackingName,
-                componentConfiguration = mSecureWebviewComponent
+                name = mSecureWebviewComponent?.trackingName,
+                component = mSecureWebviewComponent
             )
         )
 

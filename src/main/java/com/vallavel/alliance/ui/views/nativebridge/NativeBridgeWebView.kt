@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 
 /**
  * WebView joined to the app by a native bridge: a page posts `{topic, data}` JSON strings with
@@ -15,7 +15,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 @SuppressLint("SetJavaScriptEnabled")
 open class NativeBridgeWebView(context: Context, attrs: AttributeSet) : WebView(context, attrs), JavascriptExecutor {
 
-    val webViewConnection = WebViewConnection(ObjectMapper(), this)
+    val webViewConnection = WebViewConnection(jacksonObjectMapper(), this)
 
     init {
         settings.javaScriptEnabled = true
