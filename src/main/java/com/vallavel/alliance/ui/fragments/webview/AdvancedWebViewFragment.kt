@@ -82,7 +82,7 @@ class AdvancedWebViewFragment : BaseWebviewFragment() {
         // Placeholders in the header values are resolved against the current user under the key
         // "user", so a value can embed user fields. This also runs on an empty map when parsing
         // fails, so headers are never null.
-        return ReflectionUtil.resolveParametersInMapNotNull(result, mutableMapOf("user" to UserProvider.user))
+        return ReflectionUtil.resolveParametersInMapNotNull(result, mutableMapOf("user" to UserProvider.user)).toMutableMap()
     }
 
     override fun trackViewed() {
@@ -92,7 +92,7 @@ class AdvancedWebViewFragment : BaseWebviewFragment() {
             ?.trackingName
             ?: return
 
-        val mainStore: Store<AppState> = CoreModule.getMainStore()
+        val mainStore: Store<AppState> = CoreModule.mainStore
         val analyticsAction = ScreenViewedAnalyticsAction(
             name = mAdvancedWebviewComponent?.trackingName,
             component = mAdvancedWebviewComponent
