@@ -337,12 +337,12 @@ open class ComponentDrawerActivity : AllianceToolbarActivity(), SinglePaneActivi
                     Intent(this, PersonaPickerActivity::class.java)
                 )
             } else {
-                val selectedPersona = mPersonaSelectorViewModel.selectedPersona
-                if (selectedPersona != null) {
+                val selectedLookupKey = mPersonaSelectorViewModel.selectedPersona?.lookupKey
+                if (selectedLookupKey != null) {
                     mActivitySinglepaneDrawerBinding?.drawerLayout?.closeDrawers()
                     showProgressDialog()
 
-                    AppPersonaProvider.updateCurrentPersonaIfNeeded(selectedPersona.lookupKey) { updatedPersona ->
+                    AppPersonaProvider.updateCurrentPersonaIfNeeded(selectedLookupKey) { updatedPersona ->
                         hideProgressDialog()
                         // Landing goes to the persona's initial deep link, or to the first menu
                         // item when that link is null or empty; this throws if the menu is empty

@@ -2,7 +2,6 @@ package com.vallavel.alliance.components.audioplayer3.service
 
 import androidx.media3.common.Player
 import androidx.media3.session.MediaSession
-import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
 import com.vallavel.alliance.components.audioplayer3.helpers.AlliancePlayerWrapper
 import com.vallavel.alliance.components.audioplayer3.utils.AudioHelper

@@ -78,7 +78,7 @@ class AudioPlayerViewModel() : MediaViewModel() {
                 try {
                     val cachePolicy = cachePolicy(skipCache)
 
-                    val listingCompletion: (List<Any?>) -> Unit = { items ->
+                    val listingCompletion: (List<Any>) -> Unit = { items ->
                         val resultList = items.filterTo(ArrayList()) { (it as? Media)?.excludeFromList == false }
                         setupQueue(resultList)
                         mLiveData.postValue(resultList)
