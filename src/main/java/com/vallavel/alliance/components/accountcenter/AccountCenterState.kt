@@ -24,7 +24,7 @@ class AccountCenterState {
 
         // These are set synchronously, so setupForEnabledAuth sees the current login state.
         showAuth.value = SSOProvider.isSSOEnabled()
-        this.isLoggedIn.value = SSOProvider.ssoAuthProvider.isLoggedIn
+        this.isLoggedIn.value = SSOProvider.ssoAuthProvider.isLoggedIn()
 
         if (authEnabled) {
             setupForEnabledAuth(accountCenterComponent)
