@@ -90,7 +90,7 @@ open class CheerleaderMediaViewModel : MediaViewModel() {
 
             // The top marketing group is only inserted when at least one card group exists.
             val updatedNewList = if ((mLiveMarketingCards.value?.size ?: 0) > 0) {
-                ListUtil.addTopMarketingCardGroupToList(newList, mLiveMarketingCards.value ?: emptyList())
+                ListUtil.addTopMarketingCardGroupToList(newList, mLiveMarketingCards.value ?: emptyList<Any>())
             } else {
                 newList
             }

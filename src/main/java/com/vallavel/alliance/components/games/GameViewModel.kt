@@ -223,7 +223,7 @@ abstract class GameViewModel : ContentViewModel() {
                 (mLiveMarketingCards.value?.size ?: 0) > 0 -> {
                     ListUtil.addTopMarketingCardGroupToList(
                         grouped,
-                        mLiveMarketingCards.value ?: listOf()
+                        mLiveMarketingCards.value ?: listOf<Any>()
                     )
                 }
 

@@ -18,7 +18,6 @@ import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.providers.LanguageProvider
 import com.vallavel.alliance.sys.providers.ResourceProvider
 import com.vallavel.alliance.sys.providers.UriProvider
-import com.vallavel.alliance.sys.providers.UriProvider.addQueryParameters
 import com.vallavel.alliance.sys.util.TimeUtils
 import com.vallavel.alliance.sys.util.android.PackageUtils
 import com.vallavel.alliance.ui.util.ContentDescriptionHelper
@@ -93,15 +92,15 @@ object AudioHelper {
 
         // Regenerate the deeplink if we fail to get the necessary details
         return if (media.isLive) {
-            UriProvider
-                .generateInternalDeeplink("live_audio_player")
-                .addQueryParameters(mutableMapOf("audio_id" to media.id))
-                .toString()
+            UriProvider.addQueryParameters(
+                UriProvider.generateInternalDeeplink("live_audio_player"),
+                mutableMapOf("audio_id" to media.id)
+            ).toString()
         } else {
-            UriProvider
-                .generateInternalDeeplink("audio_detail")
-                .addQueryParameters(mutableMapOf("audio_id" to media.id))
-                .toString()
+            UriProvider.addQueryParameters(
+                UriProvider.generateInternalDeeplink("audio_detail"),
+                mutableMapOf("audio_id" to media.id)
+            ).toString()
         }
     }
 
