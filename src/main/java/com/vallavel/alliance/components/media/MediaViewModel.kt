@@ -148,7 +148,7 @@ open class MediaViewModel: ContentViewModel() {
             adCode = mAdCode,
             screenName = mComponent?.trackingName,
             rowInterval = (mComponent?.getSetConfigurationWithDelimiter("available_ad_slots")?.size ?: 5),
-            adSlots = mComponent?.getStringConfigurationOrNull("available_ad_slots")
+            availableAdSlots = mComponent?.getStringConfigurationOrNull("available_ad_slots")
         )
     }
 

@@ -283,7 +283,7 @@ class AudioPlayerViewModel() : MediaViewModel() {
             // Null entries are dropped before ads are inserted into the list.
             val sanitizedList = it.filterNotNull()
             // "Audio Detail" is the tracking name used when no component is loaded.
-            results.postValue(ListAdUtil.appendAdsToListWithStartPosition(sanitizedList, mAdCode, audioComponent?.trackingName ?: "Audio Detail", listingAdId = "media_detail_listing_ad_background"))
+            results.postValue(ListAdUtil.appendAdsToListWithStartPosition(sanitizedList, mAdCode, audioComponent?.trackingName ?: "Audio Detail", backgroundResOverrideId = "media_detail_listing_ad_background"))
         }
     }
 
