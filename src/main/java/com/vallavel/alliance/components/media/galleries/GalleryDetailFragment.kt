@@ -12,7 +12,7 @@ import com.vallavel.alliance.ui.adapters.DataBindingAdapter
 import com.vallavel.alliance.ui.fragments.base.AllianceListFragment
 
 /**
- * Grid of the photos of the gallery given by the "media_id" argument. A tap opens the photo pager
+ * Grid of the photos of the gallery given by the "gallery_id" argument. A tap opens the photo pager
  * at that photo, unless the component configures another "on_tap_deeplink".
  */
 class GalleryDetailFragment : AllianceListFragment() {
@@ -21,8 +21,8 @@ class GalleryDetailFragment : AllianceListFragment() {
 
     override fun getViewModel() {
         mViewModel = ViewModelProvider(this)[GalleryDetailViewModel::class.java]
-        mViewModel.mediaId = arguments?.getString("media_id")
-        mViewModel.deeplink = "${getString(R.string.ALLIANCE_INTERNAL_URL_SCHEME)}://photo_detail?media_id={Photo.media_id}&photo_id={Photo.id}"
+        mViewModel.mediaId = arguments?.getString("gallery_id")
+        mViewModel.deeplink = "${getString(R.string.ALLIANCE_INTERNAL_URL_SCHEME)}://photo_detail?gallery_id={Photo.media_id}&photo_id={Photo.id}"
     }
 
     override fun setupAdapter() {

@@ -19,7 +19,7 @@ import com.vallavel.alliance.ui.fragments.AllianceFragment
 import com.vallavel.alliance.ui.util.MenuHelper
 
 /**
- * Pages through the photos of the gallery given by the "media_id" argument, starting at the photo
+ * Pages through the photos of the gallery given by the "gallery_id" argument, starting at the photo
  * given by "photo_id". The photo on screen is the one the share item shares.
  */
 class PhotoPagingFragment : AllianceFragment() {
@@ -32,7 +32,7 @@ class PhotoPagingFragment : AllianceFragment() {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         mViewModel = ViewModelProvider(this)[GalleryDetailViewModel::class.java]
-        mViewModel.mediaId = arguments?.getString("media_id")
+        mViewModel.mediaId = arguments?.getString("gallery_id")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
