@@ -4,13 +4,12 @@
 package com.dranotix.category
 
 import com.dranotix.category.model.ConfigurationHeaderResponse
-import com.dranotix.discoveryapi.enums.TMMarketDomain
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
-data class CategoryParams(val market: TMMarketDomain, val language: String, val categoryId: String)
+data class CategoryParams(val market: String, val language: String, val categoryId: String)
 
 interface CategoryService {
     @GET("configuration/header")

@@ -70,7 +70,7 @@ class ImaAdapter : AdAdapter<BaseManager>, AdEvent.AdEventListener,
 
     @Suppress("DEPRECATION")
     override fun onAdEvent(adEvent: AdEvent?) {
-        adEvent?.let {
+        adEvent?.let<AdEvent, Unit> {
             if (it.type != AdEventType.AD_PROGRESS) YouboraLog.requestLog(it.type.toString())
             // The current ad is replaced on every event, including events that carry no ad, which
             // then set it to null.

@@ -13,7 +13,7 @@ class CategoryImageMapper {
 class CategoryMapper(private val categoryImageMapper: CategoryImageMapper) {
 
     fun fromCategoryParams(params: CategoryParams): Map<String, String> =
-        mapOf("market" to params.market.toString(), "language" to params.language)
+        mapOf("market" to params.market, "language" to params.language)
 
     fun getCategory(categories: List<CategoryResponse>?, params: CategoryParams): Category {
         val category = categories?.firstOrNull { it.id == params.categoryId }

@@ -75,7 +75,7 @@ class DocumentReference internal constructor(internal val firestore: FirebaseFir
     }
 
     /** Sets each field of [data]; a key with dots ("app.tags") names a field inside nested maps. */
-    fun update(data: Map<String, Any>): Task<Void> {
+    fun update(data: Map<String, Any?>): Task<Void> {
         if (firestore.snapshot(path).exists().not())
             return Tasks.forException(IllegalStateException("NOT_FOUND: No document to update: $path"))
         firestore.write(path) { old ->

@@ -18,7 +18,7 @@ import io.rover.sdk.core.permissions.PermissionsNotifierInterface
 import io.rover.sdk.core.platform.DeviceIdentificationInterface
 import io.rover.sdk.core.privacy.PrivacyService
 import io.rover.sdk.core.streams.Channel
-import org.reactivestreams.Publisher
+import io.rover.sdk.core.streams.Publisher
 import java.io.File
 import java.util.UUID
 

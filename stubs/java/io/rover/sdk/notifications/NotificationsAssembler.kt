@@ -23,7 +23,7 @@ import io.rover.sdk.notifications.domain.Notification
 import io.rover.sdk.notifications.domain.NotificationAttachment
 import io.rover.sdk.notifications.ui.concerns.NotificationStoreInterface
 import org.json.JSONObject
-import org.reactivestreams.Publisher
+import io.rover.sdk.core.streams.Publisher
 import java.util.Date
 
 interface PushReceiverInterface {

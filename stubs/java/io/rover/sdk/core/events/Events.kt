@@ -2,7 +2,7 @@
 package io.rover.sdk.core.events
 
 import io.rover.sdk.core.events.domain.Event
-import org.reactivestreams.Publisher
+import io.rover.sdk.core.streams.Publisher
 
 interface EventQueueServiceInterface {
     /** Every event tracked from now on. */

@@ -20,7 +20,7 @@ import io.rover.sdk.core.ui.concerns.BindableView
 import io.rover.sdk.notifications.domain.Notification
 import io.rover.sdk.notifications.ui.concerns.NotificationItemViewModelInterface
 import io.rover.sdk.notifications.ui.concerns.NotificationStoreInterface
-import org.reactivestreams.Subscription
+import io.rover.sdk.core.streams.Subscription
 
 class InboxListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ScrollView(context, attrs, defStyleAttr) {

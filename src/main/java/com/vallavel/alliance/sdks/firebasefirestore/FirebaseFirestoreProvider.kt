@@ -75,13 +75,13 @@ class FirebaseFirestoreProvider private constructor(c: Context) : ProviderBase, 
         }
 
         @JvmStatic
-        fun update(map: Map<String, Any>) {
+        fun update(map: Map<String, Any?>) {
             if (::provider.isInitialized)
                 provider.update(map)
         }
 
         @JvmStatic
-        fun updateWithFieldPaths(map: Map<String, Any>) {
+        fun updateWithFieldPaths(map: Map<String, Any?>) {
             if (::provider.isInitialized)
                 provider.updateWithFieldPaths(map)
         }
@@ -264,7 +264,7 @@ class FirebaseFirestoreProvider private constructor(c: Context) : ProviderBase, 
      * @param dataMap Map<String, Any>
      *
      */
-    private fun update(dataMap: Map<String, Any>, callback: (Boolean) -> Unit = {}) {
+    private fun update(dataMap: Map<String, Any?>, callback: (Boolean) -> Unit = {}) {
         // Writes are silently dropped with no callback when sending is disallowed or no user is
         // held.
         if (!shouldSendData())
@@ -296,7 +296,7 @@ class FirebaseFirestoreProvider private constructor(c: Context) : ProviderBase, 
      * @param dataMap Map<String, Any>
      *
      */
-    private fun updateWithFieldPaths(dataMap: Map<String, Any>, callback: (Boolean) -> Unit = {}) {
+    private fun updateWithFieldPaths(dataMap: Map<String, Any?>, callback: (Boolean) -> Unit = {}) {
         if (!shouldSendData())
             return
 
@@ -361,10 +361,10 @@ class FirebaseFirestoreProvider private constructor(c: Context) : ProviderBase, 
                             Timber.v("FirebaseFirestore - FIRESTOREUPDATE - has data - data is changed and there are backend writes waiting to happen - dispatching")
                             // The cast assumes the store accepts the snapshot's map; it is a fresh
                             // map for each snapshot.
-                            CoreModule.mainStore.dispatchMainThread(firestoreDataLoaded(data = documentSnapshot.data as MutableMap<String, Any?>))
+                            CoreModule.mainStore.dispatchMainThread(firestoreDataLoaded(documentSnapshot.data as MutableMap<String, Any?>))
                         } else if (UserProvider.firebaseUserData != documentSnapshot.data && !documentSnapshot.metadata.hasPendingWrites()) {
                             Timber.v("FirebaseFirestore - FIRESTOREUPDATE - has data - data is changed and there are NOT backend writes waiting to happen - dispatching")
-                            CoreModule.mainStore.dispatchMainThread(firestoreDataLoaded(data = documentSnapshot.data as MutableMap<String, Any?>))
+                            CoreModule.mainStore.dispatchMainThread(firestoreDataLoaded(documentSnapshot.data as MutableMap<String, Any?>))
                         } else {
                             Timber.v("FirebaseFirestore - FIRESTOREUPDATE - has data - data is THE SAME - DROPPING")
                         }
@@ -401,8 +401,8 @@ class FirebaseFirestoreProvider private constructor(c: Context) : ProviderBase, 
             SdkInformation(
                 "Firebase Datastore SDK",
                 "24.9.1",
-                action = DebugInfoPressAction.LAUNCH_SDK_DEBUG,
-                actionUri = UriProvider.createComponentDeeplink("firestoreInfo")
+                pressAction = DebugInfoPressAction.LAUNCH_SDK_DEBUG,
+                deeplink = UriProvider.createComponentDeeplink("firestoreInfo")
                     .toString()
             )
         )

@@ -51,7 +51,7 @@ object FirebaseRemoteConfigProvider {
         try {
             // In debug builds the cache expiration is zero so values are always pulled from
             // firebase rather than just the local cache.
-            val cacheExpiration = if (DebugUtil.isDebug) 0L else 300L // 5 minutes in seconds.
+            val cacheExpiration = if (DebugUtil.isDebug()) 0L else 300L // 5 minutes in seconds.
 
             // The complete listener runs on success and on failure, so activation, dispatch and
             // callback happen either way.

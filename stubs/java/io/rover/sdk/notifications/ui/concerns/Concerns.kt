@@ -2,7 +2,7 @@
 package io.rover.sdk.notifications.ui.concerns
 
 import io.rover.sdk.notifications.domain.Notification
-import org.reactivestreams.Publisher
+import io.rover.sdk.core.streams.Publisher
 
 interface NotificationStoreInterface {
     /** The notifications not deleted, newest first: now, then after every change. */

@@ -106,7 +106,7 @@ public class FirebaseMessagingProvider private constructor(c: Context):
         Timber.v("Todo: Write Firebase Message Activity")
     }
 
-    override fun getSdkInformation(): MutableList<SdkInformation>? {
+    override fun getSdkInformation(): MutableList<SdkInformation> {
         val list = mutableListOf<SdkInformation>()
         list.add(SdkInformation(
                 "Firebase Messaging SDK",

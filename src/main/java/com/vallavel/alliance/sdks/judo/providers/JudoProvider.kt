@@ -151,7 +151,7 @@ class JudoProvider(app: Context) : Trackable {
                 val linkUri = Uri.parse(deepLink)
                 context.startActivity(ExperienceActivity.makeIntent(context, linkUri))
 
-            } ?: LogStash.d("Unable to load judo deeplink", null, "launchJudoWithModal", tag = "Judo", event = "launch judo with modal")
+            } ?: LogStash.d("Unable to load judo deeplink", null, "launchJudoWithModal", service = "Judo", event = "launch judo with modal")
         }
     }
 
@@ -226,19 +226,18 @@ class JudoProvider(app: Context) : Trackable {
         // Set some tracking data to send with our analytics.
         val trackedData = TrackingData(
             siteName = UserProvider.adobeSiteName,
-            channel = "judo-rover",
+            siteSection = "judo-rover",
             pageName = event.experienceName ?: "experience",
-            customPageName = event.screenName ?: "screen"
+            pageDetail = event.screenName ?: "screen"
         )
 
         // The component is passed by the caller, not taken from mJudoComponent, so the view is
         // attributed to the embedded container.
         CoreModule.mainStore.dispatchMainThread(
             ScreenViewedAnalyticsAction(
-                componentActioned = component,
-                pageName = (event.experienceName ?: "experience"),
-                shouldTrack = true,
-                trackingData = trackedData
+                component = component,
+                name = (event.experienceName ?: "experience"),
+                adobeTrackingData = trackedData
             )
         )
         // The partner event is sent in addition to the core screen view, using the same path as
@@ -273,19 +272,18 @@ class JudoProvider(app: Context) : Trackable {
                     // Set some tracking data to send with our analytics.
                     val trackedData = TrackingData(
                         siteName = UserProvider.adobeSiteName,
-                        channel = "judo-rover",
+                        siteSection = "judo-rover",
                         pageName = event.experienceName ?: "experience",
-                        customPageName = event.screenName ?: "screen"
+                        pageDetail = event.screenName ?: "screen"
                     )
 
                     // The view is attributed to mJudoComponent, which stays null until
                     // getJudoComponent has been called by one of the launch methods.
                     CoreModule.mainStore.dispatchMainThread(
                         ScreenViewedAnalyticsAction(
-                            componentActioned = mJudoComponent,
-                            pageName = getScreenNameFromEvent(event),
-                            shouldTrack = true,
-                            trackingData = trackedData
+                            component = mJudoComponent,
+                            name = getScreenNameFromEvent(event),
+                            adobeTrackingData = trackedData
                         )
                     )
                     trackPartnerEvent(event)
@@ -306,7 +304,7 @@ class JudoProvider(app: Context) : Trackable {
                 if (component == null) {
                     LogStash.v(
                         "Rover Analytics Listener: can not find component",
-                        tag = "rover_analytics_listener",
+                        service = "rover_analytics_listener",
                         event = "button_tapped_callback"
                     )
                     return@registerButtonTappedCallback
@@ -339,10 +337,10 @@ class JudoProvider(app: Context) : Trackable {
                 // for internal logging regardless of VC configurations
                 LogStash.v(
                     "Rover Analytics Listener: tracking button tap",
-                    tag = "rover_analytics_listener",
+                    service = "rover_analytics_listener",
                     event = "button_tapped_callback",
-                    partnerId = partnerTagIdentifier,
-                    properties = mapped
+                    contextTag = partnerTagIdentifier,
+                    extraData = mapped
                 )
             }
         }
@@ -357,7 +355,7 @@ class JudoProvider(app: Context) : Trackable {
         if (component == null) {
             LogStash.v(
                 "Rover Analytics Listener: can not find component",
-                tag = "rover_analytics_listener",
+                service = "rover_analytics_listener",
                 event = "screen_view_callback"
             )
             return
@@ -383,10 +381,10 @@ class JudoProvider(app: Context) : Trackable {
         // for internal logging regardless of VC configurations
         LogStash.v(
             "Rover Analytics Listener: tracking screen_view",
-            tag = "rover_analytics_listener",
+            service = "rover_analytics_listener",
             event = "screen_view_callback",
-            partnerId = partnerTagIdentifier,
-            properties = mapped
+            contextTag = partnerTagIdentifier,
+            extraData = mapped
         )
     }
 

@@ -50,7 +50,7 @@ class JudoContainerFragment : AllianceFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentWithContainerBinding.inflate(inflater, container, false)
-        mRootViewGroup = binding?.root
+        mRootViewGroup = binding!!.root
         return mRootViewGroup
     }
 

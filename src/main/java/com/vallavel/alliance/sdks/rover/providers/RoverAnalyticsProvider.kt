@@ -74,11 +74,11 @@ internal object RoverAnalyticsProvider : Trackable {
 
         val eventMessage = "Rover Analytics event: ${map.event}, event_parameters: ${map.parameters}"
         LogStash.v(eventMessage,
-                caller = "logEvent",
-                tag = "Rover_Analytics",
-                action = "Logging Analytics Event",
-                partnerTag = partnerTag,
-                data = map.parameters ?: emptyMap())
+                function = "logEvent",
+                service = "Rover_Analytics",
+                event = "Logging Analytics Event",
+                contextTag = partnerTag,
+                extraData = map.parameters ?: emptyMap())
     }
 
     private fun logPurchaseEvent(state: PurchaseState) {
@@ -95,11 +95,11 @@ internal object RoverAnalyticsProvider : Trackable {
 
         val eventMessage = "Rover Analytics event: ${map.event}, event_parameters: ${map.parameters}"
         LogStash.v(eventMessage,
-                caller = "logPurchaseEvent",
-                tag = "Rover_Analytics",
-                action = "Logging Purchase Event",
-                partnerTag = partnerTag,
-                data = map.parameters ?: emptyMap())
+                function = "logPurchaseEvent",
+                service = "Rover_Analytics",
+                event = "Logging Purchase Event",
+                contextTag = partnerTag,
+                extraData = map.parameters ?: emptyMap())
     }
 
     /**

@@ -65,7 +65,7 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class, IOExcep
 
     private var mConsentStatus: String = PrivacyService.TrackingMode.Default.name
     override var isMainProvider: Boolean = CoreModule.env.appParameters.pushProvider == "rover"
-    override var userAttributeProvider: UserAttributeProvider = RoverUserAttributeProvider()
+    override var userAttributeProvider: UserAttributeProvider? = RoverUserAttributeProvider()
     override var notificationChannelManager: NotificationChannelManager =
         RoverNotificationChannelManager(c.applicationContext)
     override var ticketingProvider: TicketingCredentialManager = RoverTicketingProvider()
@@ -94,7 +94,7 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class, IOExcep
         fun onPostStartup(context: Context) {
             val sdkProvider = ProviderManager.getSdkProvider("rover")
             (sdkProvider as? RoverProvider)?.apply {
-                userAttributeProvider.uuid?.let { UserPropertiesHelper.updatePushId(it) }
+                userAttributeProvider?.getUUID()?.let { UserPropertiesHelper.updatePushId(it) }
                 AlliancePrivacyUtil.registerObserverForPrivacyGUIDUpdates(
                     "rover",
                     mPrivacySettingObserver

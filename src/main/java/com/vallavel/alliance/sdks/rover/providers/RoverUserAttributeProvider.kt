@@ -118,7 +118,7 @@ class RoverUserAttributeProvider(
      * refresh.
      */
     override fun updateProviderAttributes(state: UserState) {
-        setAttribute("favorite_team", UserProvider.getFavoriteTeam())
+        setAttribute("favorite_team", UserProvider.favoriteTeam)
         setAttribute("first_name", UserProvider.firstName)
         setAttribute("last_name", UserProvider.lastName)
         setAudiences()

@@ -36,8 +36,8 @@ object RoverHelper {
    * @param ctx: Context
    */
   fun getAssemblers(ctx: Context): Array<Assembler> {
-    val hasTicketmaster = CoreModule.getEnv().includes.ticketmaster
-    val hasSeatGeek = CoreModule.getEnv().includes.seatGeek
+    val hasTicketmaster = CoreModule.env.includes.ticketmaster
+    val hasSeatGeek = CoreModule.env.includes.seatGeek
     // ctx must be an Application, otherwise the cast throws ClassCastException before any
     // assembler is built.
     val assemblers = mutableListOf<Assembler>(
@@ -74,7 +74,7 @@ object RoverHelper {
    */
   fun getCoreAssembler(app: Application): CoreAssembler {
     return CoreAssembler(
-      apiToken = CoreModule.getEnv().roverParameters.token,
+      apiToken = CoreModule.env.roverParameters.token,
       application = app,
       openAllowList = listOf(app.applicationContext.getString(R.string.ROVER_URL_SCHEME)),
       associatedDomains = listOf(app.applicationContext.getString(R.string.ROVER_ASSOCIATED_DOMAIN),

@@ -100,7 +100,7 @@ internal object TMTicketsAnalyticsHelper {
                     PurchaseTicketTransferInitiatedAction(
                         eventId = eventId,
                         eventName = eventName,
-                        ticketQuantity = quantity,
+                        quantity = quantity,
                         price = facePrice
                     )
                 )
@@ -137,16 +137,13 @@ internal object TMTicketsAnalyticsHelper {
                 val postingId =
                     data?.getString(UserAnalyticsActions.ActionData.CANCEL_RESALE_POSTING_ID.actionDataName)
 
-                // The SDK bundle supplies no ordinal, so null is sent; the artist id and name map
-                // to the attraction fields.
                 dispatchMainThread(
                     CoreModule.mainStore,
                     PurchaseTicketResaleCancelledAction(
                         eventId = eventId,
                         eventName = eventName,
-                        ordinal = null,
-                        attractionId = artistId,
-                        attractionName = artistName,
+                        artistId = artistId,
+                        artistName = artistName,
                         postingId = postingId
                     )
                 )

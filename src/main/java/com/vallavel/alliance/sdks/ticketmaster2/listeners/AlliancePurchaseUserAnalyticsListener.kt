@@ -40,41 +40,38 @@ class AlliancePurchaseUserAnalyticsListener(private val mCameFrom: String? = nul
         // on purchase.
         val items = listOf(GAItem(event.discoveryID, event.name))
 
-        // Ticket selection start sends purchaseMade = false to the store; checkout start later
+        // Ticket selection start sends isCheckout = false to the store; checkout start later
         // sends true for the same event.
         dispatchMainThread(
             CoreModule.mainStore,
             PurchaseInteractionAction(
-                interactionCompleted = false,
-                purchaseMade = false,
+                isMobileOrder = false,
+                isCheckout = false,
                 eventId = event.discoveryID,
                 eventName = event.name,
-                eventDate = eventDate,
-                artistId = attractionInfo.id,
-                artistName = attractionInfo.name,
+                date = eventDate,
+                attractionId = attractionInfo.id,
+                attractionName = attractionInfo.name,
                 venueId = venueInfo.id,
                 venueName = venueInfo.name,
             )
         )
 
-        // GA gets purchaseMade and purchaseAbandoned as null here, unlike the plain action, which
-        // uses booleans.
         dispatchMainThread(
             CoreModule.mainStore,
             GAPurchaseInteractionAction(
-                interactionCompleted = false,
+                isCheckout = false,
                 eventId = event.discoveryID,
                 eventName = event.name,
-                eventDate = eventDate,
-                artistId = attractionInfo.id,
-                artistName = attractionInfo.name,
+                date = eventDate,
+                attractionId = attractionInfo.id,
+                attractionName = attractionInfo.name,
                 venueId = venueInfo.id,
                 venueName = venueInfo.name,
-                purchaseMade = null,
-                purchaseAbandoned = null,
                 cameFrom = mCameFrom,
-                eventLabel = "ticketmaster",
-                cartValue = null,
+                itemListId = "ticketmaster",
+                currency = null,
+                value = null,
                 items = items
             )
         )
@@ -108,33 +105,32 @@ class AlliancePurchaseUserAnalyticsListener(private val mCameFrom: String? = nul
         dispatchMainThread(
             CoreModule.mainStore,
             PurchaseInteractionAction(
-                interactionCompleted = false,
-                purchaseMade = true,
+                isMobileOrder = false,
+                isCheckout = true,
                 eventId = event.discoveryID,
                 eventName = event.name,
-                eventDate = eventDate,
-                artistId = attractionInfo.id,
-                artistName = attractionInfo.name,
+                date = eventDate,
+                attractionId = attractionInfo.id,
+                attractionName = attractionInfo.name,
                 venueId = venueInfo.id,
                 venueName = venueInfo.name,
             )
         )
 
-        // Here interactionCompleted is true for GA but false for the plain action above, and no
-        // eventLabel or cartValue is passed, unlike in onTicketSelectionStarted.
+        // No item list id is passed here, unlike in onTicketSelectionStarted.
         dispatchMainThread(
             CoreModule.mainStore,
             GAPurchaseInteractionAction(
-                interactionCompleted = true,
+                isCheckout = true,
                 eventId = event.discoveryID,
                 eventName = event.name,
-                eventDate = eventDate,
-                artistId = attractionInfo.id,
-                artistName = attractionInfo.name,
+                date = eventDate,
+                attractionId = attractionInfo.id,
+                attractionName = attractionInfo.name,
                 venueId = venueInfo.id,
                 venueName = venueInfo.name,
-                purchaseMade = null,
-                purchaseAbandoned = null,
+                currency = null,
+                value = null,
                 cameFrom = mCameFrom,
                 items = items
             )
@@ -143,15 +139,14 @@ class AlliancePurchaseUserAnalyticsListener(private val mCameFrom: String? = nul
         dispatchMainThread(
             CoreModule.mainStore,
             GAPurchaseCartInteractionAction(
-                interactionCompleted = true,
-                eventDate = eventDate,
+                isAdded = true,
+                date = eventDate,
                 venueId = venueInfo.id,
                 venueName = venueInfo.name,
-                customerId = null,
-                purchaseType = null,
                 cameFrom = mCameFrom,
-                eventLabel = "ticketmaster",
-                cartValue = null,
+                itemListId = "ticketmaster",
+                currency = null,
+                value = null,
                 items = items
             )
         )
@@ -190,25 +185,24 @@ class AlliancePurchaseUserAnalyticsListener(private val mCameFrom: String? = nul
                 PurchaseAbandonAction(
                     eventId = event.discoveryID,
                     eventName = event.name,
-                    reason = abandonReason,
+                    dismissReason = abandonReason,
                     cameFrom = mCameFrom,
                 )
             )
 
-            // A GA cart interaction with interactionCompleted = false marks the abandoned cart;
-            // checkout start sent the same action with true.
+            // A GA cart interaction with isAdded = false marks the abandoned cart; checkout start
+            // sent the same action with true.
             dispatchMainThread(
                 CoreModule.mainStore,
                 GAPurchaseCartInteractionAction(
-                    interactionCompleted = false,
-                    eventDate = eventDate,
+                    isAdded = false,
+                    date = eventDate,
                     venueId = venueInfo.id,
                     venueName = venueInfo.name,
-                    customerId = null,
-                    purchaseType = null,
                     cameFrom = mCameFrom,
-                    eventLabel = "ticketmaster",
-                    cartValue = null,
+                    itemListId = "ticketmaster",
+                    currency = null,
+                    value = null,
                     items = items
                 )
             )
@@ -227,26 +221,26 @@ class AlliancePurchaseUserAnalyticsListener(private val mCameFrom: String? = nul
 
         // price is the base total without fees; grandTotal goes only into the complete actions.
         val purchaseMadeItem = GAItem(
-            eventId = event.discoveryID,
-            eventName = event.name,
-            currencyCode = order.currencyCode,
+            itemId = event.discoveryID,
+            itemName = event.name,
+            currency = order.currencyCode,
             price = order.basePriceTotal,
             quantity = ticketQuantity
         )
 
         val items = listOf(purchaseMadeItem)
 
-        // The three unnamed nulls fill positional parameters after grandPriceTotal, so the
+        // The three unnamed nulls fill positional parameters after grandTotal, so the
         // argument order there must match the constructor.
         dispatchMainThread(
             CoreModule.mainStore,
             PurchaseCompleteAction(
-                interactionCompleted = false,
+                isMobileOrder = false,
                 orderId = order.identifier,
                 isResale = order.isResale,
-                ticketQuantity = ticketQuantity,
+                quantity = ticketQuantity,
                 basePriceTotal = order.basePriceTotal,
-                grandPriceTotal = order.grandTotal,
+                grandTotal = order.grandTotal,
                 null,
                 null,
                 null,
@@ -256,17 +250,15 @@ class AlliancePurchaseUserAnalyticsListener(private val mCameFrom: String? = nul
         dispatchMainThread(
             CoreModule.mainStore,
             GAPurchaseCompleteAction(
-                interactionCompleted = false,
-                eventDate = eventDate,
+                isMobileOrder = false,
+                date = eventDate,
                 venueId = venueInfo.id,
                 venueName = venueInfo.name,
                 orderId = order.identifier,
                 isResale = order.isResale,
-                totalPrice = order.basePriceTotal,
-                grandPriceTotal = order.grandTotal,
-                cartValue = null,
+                basePriceTotal = order.basePriceTotal,
+                grandTotal = order.grandTotal,
                 currencyCode = order.currencyCode,
-                customerId = null,
                 cameFrom = mCameFrom,
                 items = items
             )

@@ -428,8 +428,8 @@ class TicketmasterActivity : AppCompatActivity() {
 
         // Update user
         ProviderHelper.ticketingLoginWithCredentials(
-            forProvider = TicketingProvider.TICKETMASTER,
-            ticketingId = ticketingId,
+            source = TicketingProvider.TICKETMASTER,
+            memberId = ticketingId,
             firstName = firstName,
             lastName = lastName,
             email = email

@@ -39,8 +39,8 @@ class FirebaseDatastoreDebugViewModel : DebugViewModel() {
             )
             debugData.add(
                 DebugInfoKVPair(
-                    keyText = "Firebase Auth Id",
-                    valueText = provider?.getFirebaseUser()?.uid,
+                    title = "Firebase Auth Id",
+                    value = provider?.firebaseUser?.uid,
                     pressAction = DebugInfoPressAction.CLIPBOARD
                 )
             )
@@ -65,7 +65,7 @@ class FirebaseDatastoreDebugViewModel : DebugViewModel() {
     private suspend fun loadDatastoreUser(): List<DebugListing> =
         suspendCancellableCoroutine { cont ->
             provider?.read(object : FirebaseFirestoreProvider.FirebaseDataResult {
-                override fun onData(dataMap: MutableMap<String, Any>?, isExists: Boolean) {
+                override fun onData(dataMap: Map<String, Any?>?, isExists: Boolean) {
                     dataMap?.let {
                         // Sorting by key gives a stable row order regardless of the map order the
                         // provider returns.
@@ -82,7 +82,7 @@ class FirebaseDatastoreDebugViewModel : DebugViewModel() {
 
     // Flattens nested maps into indented debug rows
     private fun convertMapToList(
-        source: MutableMap<String, Any>?,
+        source: Map<String, Any?>?,
         indentLevel: Int = 0
     ): MutableList<DebugListing> {
         val debugListings = mutableListOf<DebugListing>()
@@ -90,10 +90,10 @@ class FirebaseDatastoreDebugViewModel : DebugViewModel() {
             if (value is Map<*, *>) {
                 debugListings.add(
                     DebugInfoListView(
-                        keyText = key,
-                        valueText = value.toString(),
-                        indentLevel = indentLevel,
-                        isObject = true,
+                        title = key,
+                        value = value.toString(),
+                        depth = indentLevel,
+                        hasSubItems = true,
                         pressAction = DebugInfoPressAction.CLIPBOARD
                     )
                 )
@@ -102,16 +102,16 @@ class FirebaseDatastoreDebugViewModel : DebugViewModel() {
                 // level deeper; a map nested twice ends up at indentLevel 2.
                 debugListings.addAll(
                     convertMapToList(
-                        value as MutableMap<String, Any>?,
+                        value as Map<String, Any?>?,
                         indentLevel = indentLevel + 1
                     )
                 )
             } else {
                 debugListings.add(
                     DebugInfoListView(
-                        keyText = key,
-                        valueText = value?.toString(),
-                        indentLevel = indentLevel,
+                        title = key,
+                        value = value?.toString(),
+                        depth = indentLevel,
                         pressAction = DebugInfoPressAction.CLIPBOARD
                     )
                 )

@@ -28,9 +28,9 @@ class RemoteConfigViewModel : DebugViewModel() {
                 newList.addAll(
                     it.toSortedMap().map { mapItem ->
                         DebugInfoKVPair(
-                            key = mapItem.key,
+                            title = mapItem.key,
                             value = mapItem.value.asString(),
-                            copyClick = DebugInfoPressAction.CLIPBOARD
+                            pressAction = DebugInfoPressAction.CLIPBOARD
                         )
                     }
                 )
@@ -38,9 +38,9 @@ class RemoteConfigViewModel : DebugViewModel() {
                 newList.add(DebugHeader("Stored Data"))
                 newList.add(
                     DebugInfoKVPair(
-                        key = "Firebase User Tags",
-                        value = UserProvider.getFirebaseTags().joinToString(","),
-                        copyClick = DebugInfoPressAction.CLIPBOARD
+                        title = "Firebase User Tags",
+                        value = UserProvider.firebaseTags.joinToString(","),
+                        pressAction = DebugInfoPressAction.CLIPBOARD
                     )
                 )
 
