@@ -46,7 +46,7 @@ class TicketmasterIgniteProvider private constructor() : LaunchableSdkProvider, 
         ProviderHelper.ticketingLogout(TicketingProvider.TICKETMASTER)
     }
 
-    override fun loadDebugScreen(context: Context) {
-        context.startActivity(Intent(context, IgniteDebugActivity::class.java))
+    override fun loadDebugScreen(context: Context?) {
+        context?.startActivity(Intent(context, IgniteDebugActivity::class.java))
     }
 }
