@@ -50,7 +50,7 @@ abstract class SimpleComponentFragment: AllianceFragment() {
         // mConfigurations stays unset.
         if(AppPersonaProvider.getAppStoreRelease().personas.isNotEmpty()) {
             AppPersonaProvider.getCurrentPersona { persona ->
-                persona.component(getComponentLoopupKey())
+                mComponent = persona.component(getComponentLoopupKey())
                 mComponent?.let {
                     getConfigurations(it)
                     val navigation = it.navigation("top_bar_links")
