@@ -9,5 +9,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.vallavel.alliance.core.DataBinderMapperImpl());
+    addMapper(new com.vallavel.alliance.sdks.ticketmaster.DataBinderMapperImpl());
   }
 }
