@@ -4,9 +4,10 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.vallavel.alliance.sdks.firebasefirestore.FirebaseFirestoreProvider
+import com.vallavel.alliance.sys.bootstrap.CoreModule
 
 /**
- * The launcher. It checks for a configuration update (a newer one forces the release and persona to
+ * The launcher. It runs the secondary start-up components, checks for a configuration update (a newer one forces the release and persona to
  * reload), loads the persona and release, and signs in to Firestore; once all three are done
  * (SplashState), SplashViewModel picks the first screen from the launch extras.
  */
@@ -18,6 +19,7 @@ class SplashComposeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        CoreModule.runSecondaryStartComponents(this)
 
         viewModel.configurationUpdate.observe(this) { update ->
             state.configUpdateLoaded = true
