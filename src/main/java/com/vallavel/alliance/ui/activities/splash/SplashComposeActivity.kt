@@ -7,9 +7,10 @@ import com.vallavel.alliance.sdks.firebasefirestore.FirebaseFirestoreProvider
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 
 /**
- * The launcher. It runs the secondary start-up components, checks for a configuration update (a newer one forces the release and persona to
- * reload), loads the persona and release, and signs in to Firestore; once all three are done
- * (SplashState), SplashViewModel picks the first screen from the launch extras.
+ * The launcher. It runs the secondary start-up components, checks for a configuration update (a
+ * newer one forces the release and persona to reload), loads the persona and release, and signs in
+ * to Firestore; once all three are done (SplashState), SplashViewModel picks the first screen from
+ * the launch extras.
  */
 class SplashComposeActivity : AppCompatActivity() {
 
