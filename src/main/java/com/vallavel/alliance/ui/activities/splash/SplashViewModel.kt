@@ -49,9 +49,8 @@ class SplashViewModel : ViewModel() {
     fun loadPersonaAndRelease(force: Boolean = false) {
         viewModelScope.launch {
             AppPersonaProvider.getCurrentPersona(
-                checkForInputOverride = true,
-                forceReloadRelease = force || forceLoadAll,
-                forceUpdatePersona = force || forceLoadAll) { persona ->
+                loadAppStoreRelease = force || forceLoadAll,
+                reloadPersonaIntoMemory = force || forceLoadAll) { persona ->
                 Timber.v("Persona Loaded ${persona.lookupKey}")
                 // postValue may coalesce rapid updates, so observers can see only the latest
                 // persona.
