@@ -95,7 +95,7 @@ open class ContentRecyclerAdapter(viewModel: ContentViewModel) : DataBindingAdap
                 true
             } else if(old.teamTwoScore != game.teamTwoScore) {
                 true
-            } else if(old.getDisplayStatus() != null && old.getDisplayStatus() != game.getDisplayStatus()) {
+            } else if(old.displayStatus != null && old.displayStatus != game.displayStatus) {
                 true
             } else if (old.phase != game.phase) {
                 true

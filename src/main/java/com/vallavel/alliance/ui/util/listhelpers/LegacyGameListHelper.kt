@@ -77,7 +77,7 @@ object LegacyGameListHelper {
         // Only a game that has started and is not final shows its display status;
         // started-and-final and not-yet-started games both show the formatted date.
         return if (game.startsAt.before(currentTime) && !game.isFinal) {
-            LanguageProvider.getString(game.getDisplayStatus(), false)
+            LanguageProvider.getString(game.displayStatus, false)
         } else if (game.startsAt.before(currentTime) && game.isFinal) {
             DateUtil.getOutputDateString(
                 game.startsAt,
@@ -131,7 +131,7 @@ object LegacyGameListHelper {
             return lineTwo.toString()
         }
 
-        lineTwo.append(LanguageProvider.getString(game.getDisplayStatus(), false))
+        lineTwo.append(LanguageProvider.getString(game.displayStatus, false))
         return lineTwo.toString()
     }
 
