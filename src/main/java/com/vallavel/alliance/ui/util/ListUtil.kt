@@ -10,9 +10,9 @@ import com.vallavel.alliance.data.models.extras.ListPlaceHolder
 import com.vallavel.alliance.ui.interfaces.TrackableView
 
 object ListUtil {
-    fun addMarketingCardGroupsToList(list: MutableList<Any>, marketingCardGroups: List<*>): List<Any> {
+    fun addMarketingCardGroupsToList(list: MutableList<Any>, groups: List<*>): List<Any> {
         // Sort the marketing card groups by their position
-        val sortbyMarketingCardGroups = marketingCardGroups.filterIsInstance<MarketingCardGroup>().sortedBy { it.position }
+        val sortbyMarketingCardGroups = groups.filterIsInstance<MarketingCardGroup>().sortedBy { it.position }
 
         // Add placeholders to the list
         val cardsByPosition: MutableMap<Int, MutableList<MarketingCardGroup>> = mutableMapOf()
