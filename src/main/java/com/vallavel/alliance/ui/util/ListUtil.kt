@@ -70,7 +70,7 @@ object ListUtil {
      * Only groups with position 0 are added. They are prepended, so the descending sort again
      * yields ascending order at the top.
      */
-    fun addTopMarketingCardGroupToList(list: MutableList<Any>, groups: List<*>): List<Any> {
+    fun addTopMarketingCardGroupToList(list: MutableList<Any>, groups: List<Any?>): List<Any> {
         // Get the marketing card groups by their position
         val marketingCardGroupsWithPosition: MutableMap<Int, MutableList<MarketingCardGroup>> = mutableMapOf()
         groups.filterIsInstance<MarketingCardGroup>().forEach { marketingCard ->
