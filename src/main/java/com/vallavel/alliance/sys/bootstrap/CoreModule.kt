@@ -38,6 +38,7 @@ import com.vallavel.alliance.ui.util.AdUtil
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.google.android.gms.ads.MobileAds
+import com.squareup.picasso.Picasso
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import kotlinx.coroutines.CoroutineScope
@@ -93,6 +94,9 @@ object CoreModule {
         // Initialize Fresco image library
         val config = ImagePipelineConfig.newBuilder(appContext).build()
         Fresco.initialize(appContext, config)
+        // Picasso finds its context through a provider that only a manifest merge registers; the
+        // instance is set here instead (it can be set once per process).
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(appContext).build()) }
 
         // Initialize DataProvider.
         DataProvider.init(appContext)
