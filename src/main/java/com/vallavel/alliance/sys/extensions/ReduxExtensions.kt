@@ -18,4 +18,5 @@ fun Store<AppState>.dispatchMainThread(action: Action) {
     }
 }
 
+@JvmName("dispatchMainThreadOn")
 fun dispatchMainThread(store: Store<AppState>, action: Action) = store.dispatchMainThread(action)
