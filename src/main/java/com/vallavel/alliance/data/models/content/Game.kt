@@ -116,7 +116,7 @@ class Game : IContent {
         return false
     }
 
-    val displayStatus: String? get() {
+    fun getDisplayStatus(): String? {
         return display_status
     }
 
