@@ -137,7 +137,7 @@ class RosterViewModel() : ContentViewModel() {
             // Marketing cards are merged in only when at least one group is present; otherwise the
             // list is published as built.
             results.value = if ((mLiveMarketingCards.value?.size ?: 0) > 0) {
-                ListUtil.addTopMarketingCardGroupToList(list, mLiveMarketingCards.value ?: listOf())
+                ListUtil.addTopMarketingCardGroupToList(list, mLiveMarketingCards.value ?: listOf<Any>())
             } else {
                 list
             }
