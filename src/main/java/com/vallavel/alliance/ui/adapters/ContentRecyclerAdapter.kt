@@ -19,7 +19,7 @@ import com.vallavel.alliance.ui.views.ads.Ad
  * Items are heterogeneous, so the type is Any and getItemViewType dispatches on the runtime class
  * to a layout id.
  */
-class ContentRecyclerAdapter(viewModel: ContentViewModel) : DataBindingAdapter<Any>(DiffCallback()) {
+open class ContentRecyclerAdapter(viewModel: ContentViewModel) : DataBindingAdapter<Any>(DiffCallback()) {
 
     init {
         mContentViewModel = viewModel
@@ -95,7 +95,7 @@ class ContentRecyclerAdapter(viewModel: ContentViewModel) : DataBindingAdapter<A
                 true
             } else if(old.teamTwoScore != game.teamTwoScore) {
                 true
-            } else if(old.displayStatus != null && old.displayStatus != game.displayStatus) {
+            } else if(old.getDisplayStatus() != null && old.getDisplayStatus() != game.getDisplayStatus()) {
                 true
             } else if (old.phase != game.phase) {
                 true

@@ -10,9 +10,9 @@ import com.vallavel.alliance.data.models.extras.ListPlaceHolder
 import com.vallavel.alliance.ui.interfaces.TrackableView
 
 object ListUtil {
-    fun addMarketingCardGroupsToList(list: MutableList<Any>, groups: List<*>): List<Any> {
+    fun addMarketingCardGroupsToList(list: MutableList<Any>, marketingCardGroups: List<*>): List<Any> {
         // Sort the marketing card groups by their position
-        val sortbyMarketingCardGroups = groups.filterIsInstance<MarketingCardGroup>().sortedBy { it.position }
+        val sortbyMarketingCardGroups = marketingCardGroups.filterIsInstance<MarketingCardGroup>().sortedBy { it.position }
 
         // Add placeholders to the list
         val cardsByPosition: MutableMap<Int, MutableList<MarketingCardGroup>> = mutableMapOf()
@@ -184,8 +184,8 @@ object ListUtil {
         // Video groups are matched by their first card's image URL rather than id. A missing URL
         // never matches.
         if (oldItem.hasVideoCards && newItem.hasVideoCards) {
-            val oldImageUrl = oldItem.cards.firstOrNull()?.imageUrl
-            val newImageUrl = newItem.cards.firstOrNull()?.imageUrl
+            val oldImageUrl = oldItem.cards.firstOrNull()?.getImageUrl()
+            val newImageUrl = newItem.cards.firstOrNull()?.getImageUrl()
             return oldImageUrl != null && oldImageUrl == newImageUrl
         }
 

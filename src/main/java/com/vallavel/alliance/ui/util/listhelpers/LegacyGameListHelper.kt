@@ -77,18 +77,18 @@ object LegacyGameListHelper {
         // Only a game that has started and is not final shows its display status;
         // started-and-final and not-yet-started games both show the formatted date.
         return if (game.startsAt.before(currentTime) && !game.isFinal) {
-            LanguageProvider.getString(game.displayStatus, false)
+            LanguageProvider.getString(game.getDisplayStatus(), false)
         } else if (game.startsAt.before(currentTime) && game.isFinal) {
             DateUtil.getOutputDateString(
                 game.startsAt,
                 CoreModule.appContext.getString(R.string.schedule_game_date_format),
-                LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+                LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
             )
         } else {
             DateUtil.getOutputDateString(
                 game.startsAt,
                 CoreModule.appContext.getString(R.string.schedule_game_date_format),
-                LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+                LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
             )
         }
     }
@@ -121,7 +121,7 @@ object LegacyGameListHelper {
                 DateUtil.getOutputDateString(
                     game.startsAt,
                     ResourceProvider.getString(R.string.schedule_game_date_format_time_only),
-                    LocaleProvider.languageToLocale(LanguageProvider.currentLanguage)
+                    LocaleProvider.languageToLocale(LanguageProvider.getCurrentLanguage())
                 )
             )
 
@@ -131,7 +131,7 @@ object LegacyGameListHelper {
             return lineTwo.toString()
         }
 
-        lineTwo.append(LanguageProvider.getString(game.displayStatus, false))
+        lineTwo.append(LanguageProvider.getString(game.getDisplayStatus(), false))
         return lineTwo.toString()
     }
 

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 class MarketingCardPagerCard : CardView, IMarketingCardPager {
     override var mCards: List<MarketingCard> = listOf()
     override var mAdapter: MarketingCardAdapter? = null
-    override var mLayoutManger: LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    override var mLayoutManger: LinearLayoutManager? = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     override var mCurrentItem = 0
     override var mPreviousItem = -1
     override val snapHelper = LinearSnapHelper()
@@ -90,7 +90,7 @@ class MarketingCardPagerCard : CardView, IMarketingCardPager {
         // Tracking runs only when this pager sits inside a RecyclerView whose adapter is a
         // DataBindingAdapter marked user-visible; otherwise scroll events are dropped.
         val view = parent as? RecyclerView
-        val adapter = view?.adapter as? DataBindingAdapter
+        val adapter = view?.adapter as? DataBindingAdapter<*>
         if (adapter != null && adapter.isUserVisible) {
             ListUtil.checkRecyclerItemsForTracking(recycler)
         }
