@@ -139,7 +139,7 @@ open class MediaViewModel: ContentViewModel() {
         mLiveMarketingCards.value?.let {
             ListUtil.addMarketingCardGroupsToList(
                 list = newList,
-                marketingCardGroups = it
+                groups = it
             )
         }
 
