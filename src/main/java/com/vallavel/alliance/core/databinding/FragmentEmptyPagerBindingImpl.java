@@ -201,4 +201,9 @@ public class FragmentEmptyPagerBindingImpl extends FragmentEmptyPagerBinding {
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

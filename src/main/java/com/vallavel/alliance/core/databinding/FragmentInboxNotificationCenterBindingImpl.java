@@ -224,4 +224,9 @@ public class FragmentInboxNotificationCenterBindingImpl extends FragmentInboxNot
     }
   }
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -274,4 +274,9 @@ public class FragmentOttMarketingPitchBindingImpl extends FragmentOttMarketingPi
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

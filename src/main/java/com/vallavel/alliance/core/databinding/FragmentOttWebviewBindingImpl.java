@@ -88,4 +88,9 @@ public class FragmentOttWebviewBindingImpl extends FragmentOttWebviewBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
