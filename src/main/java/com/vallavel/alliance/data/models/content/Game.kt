@@ -116,7 +116,7 @@ class Game : IContent {
         return false
     }
 
-    fun getDisplayStatus(): String? {
+    val displayStatus: String? get() {
         return display_status
     }
 
