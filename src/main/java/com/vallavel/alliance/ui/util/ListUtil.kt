@@ -10,9 +10,9 @@ import com.vallavel.alliance.data.models.extras.ListPlaceHolder
 import com.vallavel.alliance.ui.interfaces.TrackableView
 
 object ListUtil {
-    fun addMarketingCardGroupsToList(list: MutableList<Any>, marketingCardGroups: List<*>): List<Any> {
+    fun addMarketingCardGroupsToList(list: MutableList<Any>, groups: List<*>): List<Any> {
         // Sort the marketing card groups by their position
-        val sortbyMarketingCardGroups = marketingCardGroups.filterIsInstance<MarketingCardGroup>().sortedBy { it.position }
+        val sortbyMarketingCardGroups = groups.filterIsInstance<MarketingCardGroup>().sortedBy { it.position }
 
         // Add placeholders to the list
         val cardsByPosition: MutableMap<Int, MutableList<MarketingCardGroup>> = mutableMapOf()
@@ -70,7 +70,7 @@ object ListUtil {
      * Only groups with position 0 are added. They are prepended, so the descending sort again
      * yields ascending order at the top.
      */
-    fun addTopMarketingCardGroupToList(list: MutableList<Any>, groups: List<*>): List<Any> {
+    fun addTopMarketingCardGroupToList(list: MutableList<Any>, groups: List<Any?>): List<Any> {
         // Get the marketing card groups by their position
         val marketingCardGroupsWithPosition: MutableMap<Int, MutableList<MarketingCardGroup>> = mutableMapOf()
         groups.filterIsInstance<MarketingCardGroup>().forEach { marketingCard ->
