@@ -1,0 +1,157 @@
+package com.vallavel.alliance.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.startup.InitializationProvider
+import com.vallavel.alliance.stubs.GraphQLStandIns
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Runs the app in Robolectric as Android would, for the start command (StartApp) and the tests:
+ * the config and content stand-in servers on loopback, androidx.startup's provider (Robolectric
+ * creates no manifest providers), then steps: the launcher, a link fired as a VIEW intent and
+ * resolved through the manifest's filters, a tap, or home. After each step the main looper runs in
+ * step with the clock, and every activity the app starts is started on top (or handed over as a
+ * new intent to a single-top one), finished ones are destroyed, until nothing new happens for
+ * [settleMillis].
+ */
+class AppDriver(private val settleMillis: Long = 3000, private val log: (String) -> Unit = {}) {
+    val app: Application = RuntimeEnvironment.getApplication()
+    val stack = mutableListOf<ActivityController<out Activity>>()
+    val toasts = mutableListOf<String>()
+    val top: Activity? get() = stack.lastOrNull()?.get()
+    private var frame: Bitmap? = null
+
+    init {
+        GraphQLStandIns.start()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    /** launcher, a link, tap:<text>, or home; then the app settles. */
+    fun step(step: String) {
+        when {
+            step == "launcher" -> launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+            step.startsWith("tap:") -> tap(step.removePrefix("tap:"))
+            step == "home" -> stack.lastOrNull()?.let { stop(it) }
+            else -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(step)).addCategory(Intent.CATEGORY_BROWSABLE))
+        }
+        settle()
+    }
+
+    fun settle() {
+        val deadline = System.currentTimeMillis() + 90_000
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Robolectric has no surface to draw on: drawing here runs what draws drive (drawer slides, scrolls)
+            top?.window?.decorView?.takeIf { it.width > 0 }?.let { draw(it) }
+            while (ShadowToast.shownToastCount() > toasts.size) {
+                toasts.add(ShadowToast.getTextOfLatestToast())
+                log("toast: ${toasts.last()}")
+            }
+            for (finished in stack.filter { it.get().isFinishing }) {
+                val wasTop = finished == stack.last()
+                stack.remove(finished)
+                stop(finished)
+                finished.destroy()
+                if (wasTop) stack.lastOrNull()?.restart()?.resume()
+                quietSince = System.currentTimeMillis()
+            }
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                launch(next)
+                quietSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - quietSince > settleMillis) return
+        }
+    }
+
+    /** Starts the activity the intent resolves to, on top of the current one, as Android would. */
+    fun launch(intent: Intent) {
+        val info: ActivityInfo? = intent.component?.let { app.packageManager.getActivityInfo(it, 0) }
+            ?: app.packageManager.resolveActivity(intent.setPackage(app.packageName), 0)?.activityInfo
+        if (info == null) {
+            log("-> nothing in the app takes $intent")
+            return
+        }
+        log("-> ${info.name} ${intent.dataString ?: ""} ${intent.extras?.keySet()?.joinToString { "$it=${intent.extras?.get(it)}" } ?: ""}")
+        intent.setClassName(info.packageName, info.name)
+        val top = stack.lastOrNull()
+        val singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        if (top != null && singleTop && top.get().javaClass.name == info.name && !top.get().isFinishing) {
+            pause(top).newIntent(intent).resume()
+            return
+        }
+        top?.let { pause(it) }
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(info.name) as Class<out Activity>
+        stack.add(Robolectric.buildActivity(activityClass, intent).setup())
+        top?.let { stop(it) }
+    }
+
+    // each lifecycle step once, as Android calls them (the process lifecycle counts them)
+    private fun state(c: ActivityController<out Activity>) = (c.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+    private fun pause(c: ActivityController<out Activity>) = c.apply { if (state(c) == Lifecycle.State.RESUMED) pause() }
+    private fun stop(c: ActivityController<out Activity>) = pause(c).apply { if (state(c).isAtLeast(Lifecycle.State.STARTED)) stop() }
+
+    /** Clicks the first view that shows the text (or has it as content description), or its nearest clickable parent. */
+    fun tap(text: String): Boolean {
+        val root = top?.window?.decorView ?: return false
+        val matches = views(root).filter { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
+        val view = matches.firstOrNull { it.isShown } ?: matches.firstOrNull()
+        val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+        if (target == null) log("nothing to tap shows \"$text\"")
+        return target?.performClick() ?: false
+    }
+
+    /** Ends every activity, top first, as leaving the app would, so the process lifecycle ends stopped. */
+    fun finish() {
+        for (controller in stack.reversed()) stop(controller).destroy()
+        stack.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    fun views(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
+    fun texts(root: View? = top?.window?.decorView): List<TextView> =
+        root?.let { views(it) }.orEmpty().filterIsInstance<TextView>().filter { it.isShown && !it.text.isNullOrBlank() }.toList()
+
+    fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+
+    val toolbar: Toolbar? get() = top?.window?.decorView?.let { views(it) }?.filterIsInstance<Toolbar>()?.firstOrNull { it.isShown }
+
+    /** The fragments of the top activity, with their children, depth first. */
+    fun fragments(manager: FragmentManager? = (top as? FragmentActivity)?.supportFragmentManager): List<Fragment> =
+        manager?.fragments.orEmpty().filter { it.isAdded }.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    fun draw(view: View): Bitmap {
+        val bitmap = frame?.takeIf { it.width == view.width && it.height == view.height }
+            ?: Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { frame = it }
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+}
