@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.vallavel.alliance.stubs.GraphQLStandIns
 import org.robolectric.Robolectric
@@ -45,6 +46,8 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
 
     init {
         GraphQLStandIns.start()
+        // a new process each time: androidx.startup's initializers run again for this Application
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
