@@ -4,7 +4,7 @@
  * card groups). Both listen on loopback and really execute the documents Apollo posts
  * ({operationName, query, variables}) with graphql-java, against the schemas of ConfigSchema and
  * ContentSchema and the JSON data files of stubs/data. The content server also serves the files of
- * stubs/data/files under /files/.
+ * stubs/data/files under /files/; the live audio stream comes from LiveAudioStandIn.
  */
 package com.vallavel.alliance.stubs
 
@@ -36,6 +36,7 @@ object GraphQLStandIns {
         val data = dataDir()
         serve(8470, ConfigSchema.build(read(data, "config.json")), null)
         serve(8471, ContentSchema.build(data), File(data, "files"))
+        LiveAudioStandIn.start()
         started = true
     }
 

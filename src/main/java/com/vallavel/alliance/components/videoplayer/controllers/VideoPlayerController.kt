@@ -267,7 +267,7 @@ class VideoPlayerController : ViewModel(), Player.Listener {
                 mainHandler.removeCallbacks(updateTextTask)
                 resetTracker()
                 currentVideoState.onNext(MediaPlayerState.CONTENT_END)
-                videoFinishedListeners.forEach { listener ->
+                videoFinishedListeners.toList().forEach { listener ->
                     listener.onVideoFinished()
                 }
             }
