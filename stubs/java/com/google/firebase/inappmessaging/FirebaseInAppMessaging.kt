@@ -1,6 +1,8 @@
 // Stand-in for Firebase In-App Messaging (com.google.firebase:firebase-inappmessaging, not
-// served): the members the app calls. Campaigns come from Firebase's servers, which are not here,
-// so no event ever matches a campaign and no message reaches the display component.
+// served): the members the app calls. Campaigns come from Firebase's servers, which are not here:
+// they are kept in memory as addCampaign hands them in (a test or the start command does, as the
+// server would). An event that triggers a campaign queues its message; queued messages wait while
+// messages are suppressed or no display component is set, then go to the display component.
 package com.google.firebase.inappmessaging
 
 import com.google.firebase.inappmessaging.model.InAppMessage
@@ -9,19 +11,41 @@ class FirebaseInAppMessaging private constructor() {
 
     private var messagesSuppressed = false
     private var displayComponent: FirebaseInAppMessagingDisplay? = null
+    private val campaigns = mutableListOf<Pair<String, InAppMessage>>()
+    private val waiting = mutableListOf<InAppMessage>()
 
     fun areMessagesSuppressed(): Boolean = messagesSuppressed
 
     fun setMessagesSuppressed(suppressed: Boolean) {
         messagesSuppressed = suppressed
+        showWaiting()
     }
 
     fun setMessageDisplayComponent(display: FirebaseInAppMessagingDisplay?) {
         displayComponent = display
+        showWaiting()
     }
 
-    /** Looks for campaigns triggered by [eventName]: there are none without the server. */
-    fun triggerEvent(eventName: String) {}
+    /** Queues the message of every campaign that [eventName] triggers. */
+    fun triggerEvent(eventName: String) {
+        waiting += campaigns.filter { it.first == eventName }.map { it.second }
+        showWaiting()
+    }
+
+    /** A campaign as Firebase's server would hand it to the app: [message], shown when [triggerEvent] fires. */
+    fun addCampaign(triggerEvent: String, message: InAppMessage) {
+        campaigns += triggerEvent to message
+    }
+
+    private fun showWaiting() {
+        val display = displayComponent ?: return
+        if (messagesSuppressed) return
+        val messages = waiting.toList()
+        waiting.clear()
+        messages.forEach { display.displayMessage(it, object : FirebaseInAppMessagingDisplayCallbacks {
+            override fun impressionDetected() {}
+        }) }
+    }
 
     companion object {
         private val instance = FirebaseInAppMessaging()

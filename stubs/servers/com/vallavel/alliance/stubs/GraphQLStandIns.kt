@@ -47,7 +47,7 @@ object GraphQLStandIns {
     }
 
     /** stubs/data of the working directory or of the nearest parent that has one. */
-    private fun dataDir(): File {
+    internal fun dataDir(): File {
         System.getProperty("alliance.stubs.data")?.let { return File(it) }
         return generateSequence(File("").absoluteFile) { it.parentFile }
             .map { File(it, "stubs/data") }.firstOrNull { it.isDirectory }
@@ -98,9 +98,9 @@ object GraphQLStandIns {
 
     private fun error(message: String) = mapOf("errors" to listOf(mapOf("message" to message)))
 
-    private fun json(status: Int, body: Any) = Triple(status, "application/json", gson.toJson(body).toByteArray())
+    internal fun json(status: Int, body: Any) = Triple(status, "application/json", gson.toJson(body).toByteArray())
 
-    private fun answer(exchange: HttpExchange, handle: () -> Triple<Int, String, ByteArray>) {
+    internal fun answer(exchange: HttpExchange, handle: () -> Triple<Int, String, ByteArray>) {
         try {
             val (status, type, body) = try {
                 handle()

@@ -91,9 +91,8 @@ class DataLifecycleObserver {
     }
 
     fun attachSingletonLifecycleObserver() {
-        // isAttached is never set in this class, so this check never returns early and every call
-        // posts another addObserver.
         if (isAttached) return
+        isAttached = true
 
         // Needs to be run on main thread.
         Handler(Looper.getMainLooper()).post {
@@ -104,8 +103,8 @@ class DataLifecycleObserver {
     }
 
     fun removeSingletonLifecycleObserver() {
-        // isAttached is never set, so this check never returns early and removal is always posted.
-        if (isAttached) return
+        if (!isAttached) return
+        isAttached = false
 
         // Needs to be run on main thread.
         Handler(Looper.getMainLooper()).post {

@@ -4,6 +4,7 @@ import android.os.Build
 import com.vallavel.alliance.data.DataProvider
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.extensions.getAsMap
+import com.vallavel.alliance.sys.providers.ResourceProvider
 import com.vallavel.alliance.sys.user.UserProvider
 import com.vallavel.alliance.sys.user.constants.UserKey
 import io.logz.sender.HttpsRequestConfiguration
@@ -58,7 +59,7 @@ object LogzIoRemoteLogger {
         val httpsRequestConfiguration =
             HttpsRequestConfiguration
                 .builder()
-                .setLogzioListenerUrl("https://listener.logz.io:8071")
+                .setLogzioListenerUrl(ResourceProvider.getStringNotNull("LOGZ_LISTENER_URL"))
                 .setLogzioType("java")
                 .setLogzioToken(CoreModule.env.logzParameters.token)
                 .build()
