@@ -1,6 +1,8 @@
 package com.vallavel.alliance
 
 import android.view.View
+import android.widget.ImageView
+import androidx.core.graphics.drawable.toBitmap
 import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.vallavel.alliance.components.ComponentDrawerActivity
@@ -67,6 +69,8 @@ class StartPathTest {
         assertEquals("media_listing", (driver.top as ComponentDrawerActivity).componentKey)
         assertTrue(driver.fragments().single() is MediaListingFragment)
         assertEquals("Open main menu", driver.toolbar?.navigationContentDescription)
+        // the toolbar shows the persona's logo from config
+        assertEquals(0xFFF2C14E.toInt(), driver.top!!.findViewById<ImageView>(R.id.toolbar_logo).drawable.toBitmap().getPixel(32, 32))
     }
 
     @Test
