@@ -146,8 +146,9 @@ class AudioPlayerViewModel() : MediaViewModel() {
         if (media.mediaUrl.contains(".pls") && media.extractedMediaUrl == null) {
             loadPLS(media,
                 callback = { updatedMedia ->
-                    setMediaItemAndPlay(updatedMedia, trackName)
+                    // the playlist is read off the main thread; the player is only used on it
                     Handler(Looper.getMainLooper()).post {
+                        setMediaItemAndPlay(updatedMedia, trackName)
                         callback(updatedMedia)
                     }
                 })

@@ -1,0 +1,140 @@
+package com.vallavel.alliance.components.audioplayer3
+
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.preference.PreferenceManager
+import com.vallavel.alliance.components.ComponentDrawerActivity
+import com.vallavel.alliance.components.audioplayer3.helpers.AlliancePlayerWrapper
+import com.vallavel.alliance.components.audioplayer3.service.AudioPlayerService
+import com.vallavel.alliance.components.audioplayer3.service.AudioServiceManager
+import com.vallavel.alliance.components.audioplayer3.ui.AudioPlayerActivity
+import com.vallavel.alliance.components.audioplayer3.ui.AudioPlayerFragment
+import com.vallavel.alliance.components.audioplayer3.ui.AudioPlayerViewModel
+import com.vallavel.alliance.constants.MediaPlayerState
+import com.vallavel.alliance.data.AppPersonaProvider
+import com.vallavel.alliance.start.AppDriver
+import com.vallavel.alliance.sys.bootstrap.CoreModule
+import com.vallavel.alliance.sys.redux.state.AppState
+import com.vallavel.alliance.sys.redux.state.TrackingEventType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.rekotlin.StoreSubscriber
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The audio player (on demand, live, in the background) as the app runs it from a deep link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class AudioPlayerTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() {
+        AppPersonaProvider.reset()
+        driver = AppDriver()
+        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
+            .putBoolean("has_user_seen_appintro", true)
+            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
+            .commit()
+    }
+
+    @After
+    fun tearDown() {
+        driver.finish()
+        // the player and its item outlive screens (an object): a new process starts without them
+        AudioServiceManager.releaseService(driver.app)
+        AudioServiceManager.currentAudioItem.audioDetails = null
+        AudioServiceManager.currentAudioItem.currentAudioObject = null
+    }
+
+    private val player: ExoPlayer get() = AlliancePlayerWrapper.getPlayerInstance(driver.app)!!
+    private val playing get() = player.currentMediaItem?.localConfiguration?.uri.toString()
+    /** The medium loads off the main thread (slowly on a cold JVM): wait for the player's item. */
+    private fun step(step: String, item: String) {
+        driver.step(step)
+        repeat(10) { if (playing != item) driver.settle() }
+    }
+
+    private val fragment get() = driver.fragments().filterIsInstance<AudioPlayerFragment>().single()
+
+    @Test
+    fun anAudioLinkPlaysThatMediumItsControlsDriveThePlayerAndTheListPlaysAnother() {
+        step("alliance://audio_detail?audio_id=a-rdg-1", "http://127.0.0.1:8471/files/audio/a-rdg-1.mp3")
+
+        assertTrue(driver.top is AudioPlayerActivity)
+        assertEquals("http://127.0.0.1:8471/files/audio/a-rdg-1.mp3", playing)
+        assertTrue(player.isPlaying)
+        val binding = fragment.audioDetailBinding!!
+        binding.audioPlay.performClick()
+        driver.settle()
+        assertFalse(player.isPlaying)
+        val at = player.currentPosition
+        binding.audioForward10.performClick()
+        driver.settle()
+        assertEquals(at + 10_000, player.currentPosition)
+        binding.audioBack10.performClick()
+        driver.settle()
+        assertEquals(at, player.currentPosition)
+        fragment.viewModel!!.onUIEvent(AudioPlayerViewModel.UIEvent.UpdateProgress(20_000f))
+        driver.settle()
+        assertEquals(20_000, player.currentPosition)
+
+        driver.step("tap:Coach's corner: week 3")
+        assertEquals("http://127.0.0.1:8471/files/audio/a-rdg-2.mp3", playing)
+        assertEquals("a-rdg-2", AudioServiceManager.currentAudioItem.audioDetails?.id)
+    }
+
+    @Test
+    fun liveAudioPlaysThePersonasStreamAndAPlsItemPlaysTheStreamItLists() {
+        driver.step("alliance://live_audio_player")
+        assertEquals("http://127.0.0.1:8072/live/dragons-radio.mp3", playing)
+        assertTrue(AudioServiceManager.isLive())
+
+        step("alliance://audio_detail?audio_id=a-rdg-radio", "http://127.0.0.1:8072/live/game-day.mp3")
+        assertEquals("http://127.0.0.1:8072/live/game-day.mp3", playing)
+    }
+
+    @Test
+    fun leavingThePlayerKeepsItPlayingAndTheDrawersAudioButtonBringsItBack() {
+        driver.step("alliance://audio_detail?audio_id=a-rdg-1")
+        assertEquals(AudioPlayerService::class.java.name, shadowOf(driver.app).nextStartedService.component?.className)
+
+        driver.top!!.onBackPressed()
+        driver.settle()
+        assertTrue(driver.top is ComponentDrawerActivity)
+        assertTrue(player.isPlaying)
+        assertNull(shadowOf(driver.app).nextStoppedService)
+
+        driver.step("tap:Audio, button")
+        assertTrue(driver.top is AudioPlayerActivity)
+        assertEquals("http://127.0.0.1:8471/files/audio/a-rdg-1.mp3", playing)
+        assertTrue(player.isPlaying)
+    }
+
+    @Test
+    fun pauseResumeAndTheEndReachTheStore() {
+        val seen = mutableListOf<MediaPlayerState>()
+        CoreModule.mainStore.subscribe(object : StoreSubscriber<AppState> {
+            override fun newState(state: AppState) {
+                state.trackingState?.takeIf { it.event == TrackingEventType.media_state_update }?.mediaState
+                    ?.takeIf { it != seen.lastOrNull() }?.let { seen.add(it) }
+            }
+        })
+        driver.step("alliance://audio_detail?audio_id=a-rdg-1")
+        val binding = fragment.audioDetailBinding!!
+        binding.audioPlay.performClick()
+        driver.settle()
+        binding.audioPlay.performClick()
+        fragment.viewModel!!.onUIEvent(AudioPlayerViewModel.UIEvent.UpdateProgress(29_500f))
+        driver.settle()
+
+        assertEquals(listOf(MediaPlayerState.CONTENT_PAUSE, MediaPlayerState.CONTENT_PLAY, MediaPlayerState.CONTENT_COMPLETE), seen)
+        assertEquals("Dragons Weekly podcast, episode 12", CoreModule.mainStore.state.trackingState?.name)
+    }
+}
