@@ -28,7 +28,7 @@ object GraphQLStandIns {
     internal val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
     private var started = false
 
-    /** Starts both servers once per JVM; later calls do nothing. */
+    /** Starts both servers (and the Cleeng stand-in) once per JVM; later calls do nothing. */
     @JvmStatic
     @Synchronized
     fun start() {
@@ -36,6 +36,7 @@ object GraphQLStandIns {
         val data = dataDir()
         serve(8470, ConfigSchema.build(read(data, "config.json")), null)
         serve(8471, ContentSchema.build(data), File(data, "files"))
+        CleengStandIn.start()
         started = true
     }
 
@@ -47,7 +48,7 @@ object GraphQLStandIns {
     }
 
     /** stubs/data of the working directory or of the nearest parent that has one. */
-    private fun dataDir(): File {
+    internal fun dataDir(): File {
         System.getProperty("alliance.stubs.data")?.let { return File(it) }
         return generateSequence(File("").absoluteFile) { it.parentFile }
             .map { File(it, "stubs/data") }.firstOrNull { it.isDirectory }

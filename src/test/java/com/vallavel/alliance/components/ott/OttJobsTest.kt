@@ -1,0 +1,138 @@
+package com.vallavel.alliance.components.ott
+
+import android.webkit.WebView
+import androidx.preference.PreferenceManager
+import com.vallavel.alliance.components.ComponentDrawerActivity
+import com.vallavel.alliance.components.ott.ui.fragments.OTTSubscriptionFragment
+import com.vallavel.alliance.components.ott.ui.fragments.OTTWebviewFragment
+import com.vallavel.alliance.components.sso.SSOActivity
+import com.vallavel.alliance.data.AppPersonaProvider
+import com.vallavel.alliance.data.models.content.Media
+import com.vallavel.alliance.start.AppDriver
+import com.vallavel.alliance.stubs.CleengStandIn
+import com.vallavel.alliance.stubs.PlayStoreStandIn
+import com.vallavel.alliance.sys.bootstrap.CoreModule
+import com.vallavel.alliance.sys.providers.SSOProvider
+import com.vallavel.alliance.sys.redux.actions.UserViewedLockedMedia
+import com.vallavel.alliance.sys.user.UserProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The subscription and sign-in jobs from the app's start (AppDriver), against the Cleeng stand-in
+ * and the Play Store stand-in (which sells nothing unless a test sets a purchase).
+ */
+@RunWith(RobolectricTestRunner::class)
+class OttJobsTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() {
+        AppPersonaProvider.reset()
+        driver = AppDriver()
+        CleengStandIn.reset()
+        PlayStoreStandIn.reset()
+        PreferenceManager.getDefaultSharedPreferences(driver.app).edit().putBoolean("has_user_seen_appintro", true)
+            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
+            .commit()
+        driver.step("launcher")
+        if (SSOProvider.isLoggedIn()) driver.step("alliance://logout")
+    }
+
+    @After
+    fun tearDown() = driver.finish()
+
+    private fun texts() = driver.texts().map { it.text.toString() }
+
+    private fun signIn(email: String) = driver.step("alliance://subscribe_pitch?allianceCleengToken=${CleengStandIn.token(email)}")
+
+    private fun ott() = driver.stack.map { it.get() }.filterIsInstance<OTTActivity>().filter { !it.isFinishing }
+
+    private val lockedReplay = Media("m-rdg-replay").apply { accessTags = listOf("premium") }
+
+    @Test
+    fun subscribePitchListsOffersAndAnUnpaidPurchaseFails() {
+        signIn("member@sfl.test")
+        assertTrue(driver.fragments().single() is OTTSubscriptionFragment)
+        listOf("SFL Pass", "SFL Pass Monthly", "$9.99", "Game Day Pass", "$3.99", "SFL Pass Yearly (web only)")
+            .forEach { assertTrue(it, it in texts()) }
+        // the yearly pass the member bought on the web shows as active: two offers left to buy
+        assertEquals(2, texts().count { it == "Subscribe" })
+
+        driver.step("tap:Subscribe")
+        assertEquals("Purchase Failed", driver.toasts.last())
+        assertTrue(driver.fragments().single() is OTTSubscriptionFragment)
+        assertTrue(PlayStoreStandIn.owned().isEmpty())
+    }
+
+    @Test
+    fun paidPurchaseIsHandedToCleengAcknowledgedAndUnlocksMedia() {
+        signIn("fan@sfl.test")
+        assertTrue(lockedReplay.contentIsLocked())
+        PlayStoreStandIn.setPurchase("sfl_pass_monthly")
+        driver.step("tap:Subscribe")
+
+        assertTrue(ott().isEmpty())
+        assertTrue(PlayStoreStandIn.owned().single().isAcknowledged)
+        assertEquals(listOf("premium"), UserProvider.accessTags)
+        assertFalse(lockedReplay.contentIsLocked())
+    }
+
+    @Test
+    fun cleengLoginFromTheWebViewSignsInAndLogoutSignsOut() {
+        driver.step("alliance://sso_pitch")
+        driver.step("tap:Sign in")
+        assertTrue(driver.fragments().single() is OTTWebviewFragment)
+        val webView = driver.views(driver.top!!.window.decorView).filterIsInstance<WebView>().single()
+        val page = shadowOf(webView).lastLoadedUrl
+        assertTrue(page, page.startsWith(CleengStandIn.URL + "login"))
+        // the browser submits the sign-in form; the page answers with the app's deep link
+        val form = URL("$page&email=fan%40sfl.test&password=summit").openConnection() as HttpURLConnection
+        form.instanceFollowRedirects = false
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, form.getHeaderField("Location")))
+        driver.settle()
+        assertTrue(SSOProvider.isLoggedIn())
+        assertEquals("950000101", UserProvider.subscriberId)
+        assertEquals(true, CoreModule.mainStore.state.authState?.loggedIn)
+
+        driver.step("alliance://logout")
+        assertFalse(SSOProvider.isLoggedIn())
+        assertEquals(false, CoreModule.mainStore.state.authState?.loggedIn)
+        assertEquals("media_listing", (driver.top as ComponentDrawerActivity).componentKey)
+    }
+
+    @Test
+    fun contentEntitlementCheckFinishesForAnEntitledUserAndPitchesOtherwise() {
+        signIn("member@sfl.test")
+        CoreModule.mainStore.dispatch(UserViewedLockedMedia(lockedReplay))
+        driver.step("alliance://check_contents_entitled?id=m-rdg-replay")
+        assertTrue(ott().isEmpty())
+
+        CoreModule.mainStore.dispatch(UserViewedLockedMedia(Media("m-vip").apply { accessTags = listOf("vip") }))
+        driver.step("alliance://check_contents_entitled?id=m-vip")
+        assertTrue(driver.fragments().single() is OTTSubscriptionFragment)
+    }
+
+    @Test
+    fun ssoAndDisasterPitchesShowTheirTextsAndLaunchTheirLinks() {
+        driver.step("alliance://sso_pitch")
+        assertTrue(driver.top is SSOActivity)
+        listOf("Sign in to watch live games and keep your favourites.", "Sign in", "Create an account").forEach { assertTrue(it, it in texts()) }
+        driver.step("tap:Create an account")
+        assertEquals("alliance://cleeng_sign_up", driver.top!!.intent.getStringExtra("force_initial_deeplink"))
+
+        driver.step("alliance://disaster_recovery")
+        listOf("Live streaming is moving. Keep watching on the web while we fix it.", "Watch on the web", "Back to the app").forEach { assertTrue(it, it in texts()) }
+        driver.step("tap:Back to the app")
+        assertEquals("media_listing", (driver.top as ComponentDrawerActivity).componentKey)
+    }
+}
