@@ -28,7 +28,7 @@ object GraphQLStandIns {
     internal val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
     private var started = false
 
-    /** Starts both servers once per JVM; later calls do nothing. */
+    /** Starts both servers and the other loopback stand-ins once per JVM; later calls do nothing. */
     @JvmStatic
     @Synchronized
     fun start() {
@@ -37,6 +37,8 @@ object GraphQLStandIns {
         serve(8470, ConfigSchema.build(read(data, "config.json")), null)
         serve(8471, ContentSchema.build(data), File(data, "files"))
         LiveAudioStandIn.start()
+        HiveMindStandIn.start()
+        LogzListenerStandIn.start()
         started = true
     }
 

@@ -1,0 +1,170 @@
+package com.vallavel.alliance.sys
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.vallavel.alliance.data.AppPersonaProvider
+import com.vallavel.alliance.start.AppDriver
+import com.vallavel.alliance.stubs.LogzListenerStandIn
+import com.vallavel.alliance.sys.bootstrap.CoreModule
+import com.vallavel.alliance.sys.logging.LogStash
+import com.vallavel.alliance.sys.privacy.util.AlliancePrivacyUtil
+import com.vallavel.alliance.sys.redux.actions.UpdateFirestoreUserDataWithFieldPaths
+import com.vallavel.alliance.sys.user.UserProvider
+import com.vallavel.alliance.sys.user.helpers.TicketmasterHelper
+import com.vallavel.alliance.sys.util.PreferenceUtil
+import com.vallavel.alliance.stubs.GraphQLStandIns
+import timber.log.Timber
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The user and the app's services behind every screen, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class UserServicesTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() {
+        AppPersonaProvider.reset()
+        driver = AppDriver()
+        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
+            .putBoolean("has_user_seen_appintro", true)
+            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
+            .commit()
+    }
+
+    @After
+    fun tearDown() = driver.finish()
+
+    private fun document(): Map<String, Any>? =
+        FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().currentUser!!.uid).get().result.data
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!check()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    @Test
+    fun aTicketmasterLoginWritesTheUserDocumentAndLogoutRemovesIt() {
+        driver.step("launcher")
+        val primary = CoreModule.env.appParameters.authProvider == "ticketmaster"
+        fun loggedInto() = ((document()!!["user_properties"] as Map<*, *>)["logged_into"] ?: "").toString()
+
+        TicketmasterHelper.loginWithTicketmaster("tm-42", "Ada", "Fan", "ada@example.test")
+        driver.settle()
+
+        assertEquals("tm-42", (document()!!["ticketmaster"] as Map<*, *>)["ticketing_id"])
+        assertTrue(loggedInto(), loggedInto().contains("tm"))
+        // only the configured auth provider logs the user in
+        assertEquals(primary, CoreModule.mainStore.state.authState!!.loggedIn)
+
+        TicketmasterHelper.logoutFromTicketmaster()
+        driver.settle()
+
+        assertNull(document()!!["ticketmaster"])
+        assertFalse(loggedInto(), loggedInto().contains("tm"))
+        assertFalse(CoreModule.mainStore.state.authState!!.loggedIn)
+    }
+
+    @Test
+    fun theAnonymousUsersDocumentIsLoadedAndFieldPathUpdatesReachIt() {
+        driver.step("launcher")
+
+        assertTrue(document()!!.isNotEmpty())
+        CoreModule.mainStore.dispatch(UpdateFirestoreUserDataWithFieldPaths(mapOf("app.favorite_color" to "teal")))
+        driver.settle()
+
+        assertEquals("teal", (document()!!["app"] as Map<*, *>)["favorite_color"])
+        assertEquals("teal", (UserProvider.firebaseUserData["app"] as Map<*, *>)["favorite_color"])
+    }
+
+    @Test
+    fun remoteLogsAtOrAboveTheVerbosityOfTheUserDocumentReachTheListener() {
+        driver.step("launcher")
+        fun sent(message: String) = LogzListenerStandIn.records().any { it["message"] == message }
+
+        CoreModule.mainStore.dispatch(UpdateFirestoreUserDataWithFieldPaths(mapOf("app.logging_verbosity" to "error")))
+        driver.settle()
+        LogStash.w("warned while errors only")
+        LogStash.e("an error")
+        waitFor("the error record") { sent("an error") }
+        assertFalse(sent("warned while errors only"))
+
+        CoreModule.mainStore.dispatch(UpdateFirestoreUserDataWithFieldPaths(mapOf("app.logging_verbosity" to "warning")))
+        driver.settle()
+        LogStash.w("warned at warning")
+        waitFor("the warning record") { sent("warned at warning") }
+    }
+
+    @Test
+    fun hiveMindTagsAreFetchedAtLaunchAndANewerConfigTriggersTheRefreshWhenTheAppGoesToTheBackground() {
+        driver.step("launcher")
+
+        // the rules of stubs/data/hivemind.json over this user
+        val expected = listOf("all_fans", "android", if (UserProvider.isLoggedIn) "logged_in" else "guest")
+        waitFor("HiveMind tags $expected, stored ${UserProvider.hivemindTags}") { UserProvider.hivemindTags.containsAll(expected) }
+
+        PreferenceUtil.put("app_release_last_updated_epoch", 1L)
+        driver.step("home")
+        val configEpoch = File(GraphQLStandIns.dataDir(), "config.json").lastModified() / 1000
+        waitFor("the stored config epoch") { PreferenceUtil.getLong("app_release_last_updated_epoch", 0) == configEpoch }
+    }
+
+    /** The app's log lines that start with [prefix], while [steps] run. */
+    private fun logged(prefix: String, steps: () -> Unit): List<String> {
+        val lines = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.startsWith(prefix)) lines.add(message)
+            }
+        }
+        Timber.plant(tree)
+        try {
+            steps()
+        } finally {
+            Timber.uproot(tree)
+        }
+        return lines
+    }
+
+    @Test
+    fun screenViewsReachFirebaseAnalyticsUnderTheirTrackingNames() {
+        val events = logged("Firebase Analytics event:") {
+            driver.step("launcher")
+            driver.step("alliance://roster")
+        }
+
+        assertTrue(events.toString(), events.any { it.contains("screen_view") && it.contains("latest") })
+        assertTrue(events.toString(), events.any { it.contains("screen_view") && it.contains("roster") })
+    }
+
+    @Test
+    fun consentObserversAreToldTheirStatusAtStart() {
+        // a new process: no observer registered yet
+        (AlliancePrivacyUtil::class.java.getDeclaredField("privacyGUIDObserverMap").apply { isAccessible = true }
+            .get(AlliancePrivacyUtil) as MutableMap<*, *>).clear()
+        // no privacy provider (OneTrust) in this build: each SDK's observer is told -1, not set
+        val updates = logged("Updating Consent Status for") { driver.step("launcher") }
+
+        for (sdk in listOf("rover", "firebase_analytics"))
+            assertTrue(updates.toString(), updates.any { it.startsWith("Updating Consent Status for $sdk to -1") })
+    }
+}
