@@ -20,6 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import com.squareup.picasso.Picasso
 import com.vallavel.alliance.stubs.GraphQLStandIns
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -41,6 +42,9 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
     val app: Application = RuntimeEnvironment.getApplication()
     val stack = mutableListOf<ActivityController<out Activity>>()
     val toasts = mutableListOf<String>()
+    /** The intents no activity of the app takes (links and screens outside the app). */
+    val sentOut = mutableListOf<Intent>()
+    private val callers = mutableMapOf<ActivityController<out Activity>, Pair<ActivityController<out Activity>, Intent>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
     private var frame: Bitmap? = null
 
@@ -48,6 +52,9 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
         GraphQLStandIns.start()
         // a new process each time: androidx.startup's initializers run again for this Application
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // and Picasso's singleton as CoreModule.start builds it (one from an earlier test has lost its threads)
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        Picasso.setSingletonInstance(Picasso.Builder(app).build())
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
@@ -78,6 +85,10 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
                 val wasTop = finished == stack.last()
                 stack.remove(finished)
                 stop(finished)
+                // the result goes back to the activity that started this one for it
+                callers.remove(finished)?.takeIf { (caller, _) -> caller in stack }?.let { (caller, request) ->
+                    shadowOf(caller.get()).receiveResult(request, shadowOf(finished.get()).resultCode, shadowOf(finished.get()).resultIntent)
+                }
                 finished.destroy()
                 if (wasTop) stack.lastOrNull()?.restart()?.resume()
                 quietSince = System.currentTimeMillis()
@@ -91,11 +102,16 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
     }
 
     /** Starts the activity the intent resolves to, on top of the current one, as Android would. */
-    fun launch(intent: Intent) {
+    fun launch(request: Intent) {
+        // the app's intent stays as it was: Robolectric finds the request code of a result by it
+        val intent = Intent(request)
+        val caller = stack.lastOrNull()?.takeIf { shadowOf(it.get()).peekNextStartedActivityForResult()?.intent?.filterEquals(request) == true }
+        caller?.let { shadowOf(it.get()).nextStartedActivityForResult }
         val info: ActivityInfo? = intent.component?.let { app.packageManager.getActivityInfo(it, 0) }
             ?: app.packageManager.resolveActivity(intent.setPackage(app.packageName), 0)?.activityInfo
         if (info == null) {
-            log("-> nothing in the app takes $intent")
+            sentOut.add(request)
+            log("-> nothing in the app takes ${request.action} ${request.dataString ?: ""} $request")
             return
         }
         log("-> ${info.name} ${intent.dataString ?: ""} ${intent.extras?.keySet()?.joinToString { "$it=${intent.extras?.get(it)}" } ?: ""}")
@@ -110,6 +126,7 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(info.name) as Class<out Activity>
         stack.add(Robolectric.buildActivity(activityClass, intent).setup())
+        caller?.let { callers[stack.last()] = it to request }
         top?.let { stop(it) }
     }
 
