@@ -4,7 +4,7 @@
  * card groups). Both listen on loopback and really execute the documents Apollo posts
  * ({operationName, query, variables}) with graphql-java, against the schemas of ConfigSchema and
  * ContentSchema and the JSON data files of stubs/data. The content server also serves the files of
- * stubs/data/files under /files/.
+ * stubs/data/files under /files/; the live audio stream comes from LiveAudioStandIn.
  */
 package com.vallavel.alliance.stubs
 
@@ -36,6 +36,7 @@ object GraphQLStandIns {
         val data = dataDir()
         serve(8470, ConfigSchema.build(read(data, "config.json")), null)
         serve(8471, ContentSchema.build(data), File(data, "files"))
+        LiveAudioStandIn.start()
         started = true
     }
 
@@ -47,7 +48,7 @@ object GraphQLStandIns {
     }
 
     /** stubs/data of the working directory or of the nearest parent that has one. */
-    private fun dataDir(): File {
+    internal fun dataDir(): File {
         System.getProperty("alliance.stubs.data")?.let { return File(it) }
         return generateSequence(File("").absoluteFile) { it.parentFile }
             .map { File(it, "stubs/data") }.firstOrNull { it.isDirectory }
@@ -98,9 +99,9 @@ object GraphQLStandIns {
 
     private fun error(message: String) = mapOf("errors" to listOf(mapOf("message" to message)))
 
-    private fun json(status: Int, body: Any) = Triple(status, "application/json", gson.toJson(body).toByteArray())
+    internal fun json(status: Int, body: Any) = Triple(status, "application/json", gson.toJson(body).toByteArray())
 
-    private fun answer(exchange: HttpExchange, handle: () -> Triple<Int, String, ByteArray>) {
+    internal fun answer(exchange: HttpExchange, handle: () -> Triple<Int, String, ByteArray>) {
         try {
             val (status, type, body) = try {
                 handle()
