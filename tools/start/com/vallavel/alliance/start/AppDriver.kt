@@ -90,7 +90,7 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
                     shadowOf(caller.get()).receiveResult(request, shadowOf(finished.get()).resultCode, shadowOf(finished.get()).resultIntent)
                 }
                 finished.destroy()
-                if (wasTop) stack.lastOrNull()?.restart()?.resume()
+                if (wasTop) stack.lastOrNull()?.let { if (state(it) == Lifecycle.State.CREATED) it.restart(); it.resume() }
                 quietSince = System.currentTimeMillis()
             }
             val next = shadowOf(app).nextStartedActivity
@@ -127,7 +127,8 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
         val activityClass = Class.forName(info.name) as Class<out Activity>
         stack.add(Robolectric.buildActivity(activityClass, intent).setup())
         caller?.let { callers[stack.last()] = it to request }
-        top?.let { stop(it) }
+        // one that finishes in onCreate (RoutingActivity) leaves the one below only paused, as Android does
+        top?.let { if (!stack.last().get().isFinishing) stop(it) }
     }
 
     // each lifecycle step once, as Android calls them (the process lifecycle counts them)
