@@ -1,6 +1,10 @@
 package com.vallavel.alliance.sys
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import com.vallavel.alliance.core.R
+import com.vallavel.alliance.sys.redux.state.TrackingEventType
 import androidx.preference.PreferenceManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -10,6 +14,7 @@ import com.vallavel.alliance.stubs.LogzListenerStandIn
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.logging.LogStash
 import com.vallavel.alliance.sys.privacy.util.AlliancePrivacyUtil
+import com.vallavel.alliance.sys.providers.SSOProvider
 import com.vallavel.alliance.sys.redux.actions.UpdateFirestoreUserDataWithFieldPaths
 import com.vallavel.alliance.sys.user.UserProvider
 import com.vallavel.alliance.sys.user.helpers.TicketmasterHelper
@@ -65,6 +70,7 @@ class UserServicesTest {
     @Test
     fun aTicketmasterLoginWritesTheUserDocumentAndLogoutRemovesIt() {
         driver.step("launcher")
+        if (SSOProvider.isLoggedIn()) driver.step("alliance://logout")
         val primary = CoreModule.env.appParameters.authProvider == "ticketmaster"
         fun loggedInto() = ((document()!!["user_properties"] as Map<*, *>)["logged_into"] ?: "").toString()
 
@@ -166,5 +172,20 @@ class UserServicesTest {
 
         for (sdk in listOf("rover", "firebase_analytics"))
             assertTrue(updates.toString(), updates.any { it.startsWith("Updating Consent Status for $sdk to -1") })
+    }
+
+    @Test
+    fun aVideosShareButtonOpensTheChooserWithTheFilledShareUrlAndTracksTheShare() {
+        driver.step("launcher")
+        driver.step("alliance://video_detail?video_id=v-rdg-1")
+
+        driver.top!!.findViewById<View>(R.id.exo_share).performClick()
+
+        val chooser = shadowOf(driver.app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("http://127.0.0.1:8471/files/web/media/v-rdg-1.html", send.getStringExtra(Intent.EXTRA_TEXT))
+        driver.settle()
+        assertEquals(TrackingEventType.share, CoreModule.mainStore.state.trackingState!!.event)
     }
 }
