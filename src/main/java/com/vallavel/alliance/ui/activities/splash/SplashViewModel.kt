@@ -103,6 +103,7 @@ class SplashViewModel : ViewModel() {
         // The observer is attached only on the normal startup path. Payload and deeplink launches
         // skip it.
         DataLifecycleObserver.createAndAttach()
+        OnboardingUtil.init()
         if (OnboardingUtil.get().shouldShowOnboarding()) {
             startAppIntroActivity(context)
         } else {
