@@ -9,7 +9,7 @@ import com.vallavel.alliance.core.BR;
 import com.vallavel.alliance.core.R;
 
 /**
- * Fills the pitch texts from the component's configuration: message for the description,
+ * Fills the pitch texts from the component's configuration: message_text for the description,
  * skip_button_text for the skip link, and shows the terms and privacy links only when their deep
  * links are configured; the buttons are stacked by the activity.
  */
@@ -107,7 +107,7 @@ public class ActivityPitchScreenVerticalButtonsBindingImpl extends ActivityPitch
         if ((dirtyFlags & 0x3L) != 0) {
             // api target 1
 
-            com.vallavel.alliance.ui.databinding.ComponentDatabindHelper.setTextFromComponentConfiguration(this.onboardingDescriptionText, component, "message", null, null, 0);
+            com.vallavel.alliance.ui.databinding.ComponentDatabindHelper.setTextFromComponentConfiguration(this.onboardingDescriptionText, component, "message_text", null, null, 0);
             com.vallavel.alliance.ui.databinding.ComponentDatabindHelper.setTextFromComponentConfiguration(this.onboardingMaybeLater, component, "skip_button_text", "skip_button_text", "message_text_color", R.color.onboarding_message_text);
             com.vallavel.alliance.ui.databinding.ComponentDatabindHelper.setTextFromComponentConfiguration(this.onboardingPrivacyLink, component, null, "privacy_policy_on_tap_deeplink", "foreground_text_color", R.color.onboarding_message_text);
             com.vallavel.alliance.ui.databinding.ComponentDatabindHelper.setTextFromComponentConfiguration(this.onboardingTermsLink, component, null, "terms_of_service_on_tap_deeplink", "foreground_text_color", R.color.onboarding_message_text);
