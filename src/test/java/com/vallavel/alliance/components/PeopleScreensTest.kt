@@ -1,0 +1,85 @@
+package com.vallavel.alliance.components
+
+import android.net.Uri
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.vallavel.alliance.components.cheerleaders.CheerleaderRosterFragment
+import com.vallavel.alliance.components.coaches.CoachesListingFragment
+import com.vallavel.alliance.components.roster.RosterListingFragment
+import com.vallavel.alliance.core.R
+import com.vallavel.alliance.data.AppPersonaProvider
+import com.vallavel.alliance.data.models.content.Person
+import com.vallavel.alliance.data.models.content.Player
+import com.vallavel.alliance.data.models.extras.Header
+import com.vallavel.alliance.start.AppDriver
+import com.vallavel.alliance.ui.fragments.base.AllianceListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The people screens (issue 8), each reached from the app's start through a deep link of the sample persona. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PeopleScreensTest {
+    private lateinit var driver: AppDriver
+    private val started = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        AppPersonaProvider.reset()
+        driver = AppDriver { line -> if (line.startsWith("-> ")) started.add(line.split(" ").getOrElse(2) { "" }) }
+        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
+            .putBoolean("has_user_seen_appintro", true)
+            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
+            .commit()
+        driver.step("launcher")
+    }
+
+    @After
+    fun tearDown() = driver.finish()
+
+    private fun items() = (driver.fragments().single() as AllianceListFragment).mAdapter.currentList
+
+    /** The rows as "header" or last names, in list order. */
+    private fun rows() = items().mapNotNull { (it as? Header)?.text?.uppercase() ?: (it as? Player)?.lastName }
+
+    @Test
+    fun theRosterGroupsAndSortsThePlayersTheSortBarReordersAndATapOpensThePlayer() {
+        driver.step("alliance://roster")
+        assertTrue(driver.fragments().single() is RosterListingFragment)
+        assertEquals(listOf("OFFENSE", "Banks", "Cruz", "Fischer", "Hale", "DEFENSE", "Doyle", "Mensah", "Mills",
+            "SPECIAL TEAMS", "Larsen", "Santos"), rows())
+
+        driver.step("tap:#")
+        assertEquals(listOf("OFFENSE", "Hale", "Banks", "Fischer", "Cruz"), rows().take(5))
+
+        driver.step("tap:Theo Banks")
+        assertTrue(started.toString(), started.any { Uri.decode(it).startsWith("alliance://open_webview?link=http://127.0.0.1:8471/files/web/players/pl-rdg-2.html") })
+    }
+
+    @Test
+    fun theCoachesListShowsTheCoachesInTheirOrder() {
+        driver.step("alliance://coach_listing")
+        assertTrue(driver.fragments().single() is CoachesListingFragment)
+        assertEquals(listOf("Dana Whitfield", "Luis Ortega", "Priya Nair", "Tom Becker"),
+            items().filterIsInstance<Person>().map { it.fullName })
+    }
+
+    @Test
+    fun theCheerleaderRosterIsATwoColumnGridAndATapOpensTheDetail() {
+        driver.step("alliance://cheerleader_listing")
+        assertTrue(driver.fragments().single() is CheerleaderRosterFragment)
+        assertEquals(listOf("Maya Lopez", "Chloe Park", "Aisha Grant", "Emma Novak"), items().filterIsInstance<Person>().map { it.fullName })
+        val recycler = driver.top!!.findViewById<RecyclerView>(R.id.alliance_listview)
+        assertEquals(2, (recycler.layoutManager as GridLayoutManager).spanCount)
+
+        driver.step("tap:Chloe Park")
+        assertTrue(started.toString(), started.any { Uri.decode(it).startsWith("alliance://open_webview?link=http://127.0.0.1:8471/files/web/people/ch-rdg-2.html") })
+    }
+}
