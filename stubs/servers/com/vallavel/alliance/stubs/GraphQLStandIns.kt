@@ -28,7 +28,7 @@ object GraphQLStandIns {
     internal val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
     private var started = false
 
-    /** Starts both servers once per JVM; later calls do nothing. */
+    /** Starts both servers, and the live-audio and link-builder stand-ins, once per JVM; later calls do nothing. */
     @JvmStatic
     @Synchronized
     fun start() {
@@ -37,13 +37,14 @@ object GraphQLStandIns {
         serve(8470, ConfigSchema.build(read(data, "config.json")), null)
         serve(8471, ContentSchema.build(data), File(data, "files"))
         LiveAudioStandIn.start()
+        LinkBuilderStandIn.start()
         started = true
     }
 
     @JvmStatic
     fun main(args: Array<String>) {
         start()
-        println("config server: $CONFIG_URL\ncontent server: $CONTENT_URL")
+        println("config server: $CONFIG_URL\ncontent server: $CONTENT_URL\nlink builder: ${LinkBuilderStandIn.URL}")
         Thread.currentThread().join()
     }
 

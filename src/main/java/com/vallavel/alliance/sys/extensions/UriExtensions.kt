@@ -28,7 +28,7 @@ fun Uri?.removeTrackingParams(): Uri? {
 fun Uri?.appendJsonToUri(): Uri? {
     if (this == null) return null
     val newUri = Uri.Builder().scheme(this.scheme)
-        .authority(this.authority)
+        .encodedAuthority(this.encodedAuthority)
         .encodedPath(this.path + ".json")
         .apply {
             this@appendJsonToUri.queryParameterNames.forEach { key ->

@@ -342,7 +342,7 @@ object UriProvider {
         // then re-encoded.
         val newUri = Uri.Builder()
             .scheme(oldUri.scheme)
-            .authority(oldUri.authority)
+            .encodedAuthority(oldUri.encodedAuthority)
             .encodedPath(oldUri.path)
             .encodedFragment(oldUri.encodedFragment)
 

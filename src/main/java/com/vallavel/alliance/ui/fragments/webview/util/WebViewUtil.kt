@@ -1,15 +1,20 @@
 package com.vallavel.alliance.ui.fragments.webview.util
 
 import com.vallavel.alliance.data.models.configuration.Component
+import com.vallavel.alliance.data.models.extras.GAItem
 import com.vallavel.alliance.data.models.interfaces.IContent
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.extensions.dispatchMainThread
+import com.vallavel.alliance.sys.providers.SSOProvider
 import com.vallavel.alliance.sys.redux.actions.ContentViewedAnalyticsAction
+import com.vallavel.alliance.sys.redux.actions.GAPurchaseItemListAction
 import com.vallavel.alliance.sys.redux.actions.ItemClickedAnalyticsAction
 import com.vallavel.alliance.sys.redux.actions.MarketingCardClickAnalyticsAction
 import com.vallavel.alliance.sys.redux.actions.MarketingCardViewedAnalyticsAction
 import com.vallavel.alliance.sys.redux.actions.ScreenViewedAnalyticsAction
 import com.vallavel.alliance.ui.fragments.webview.topicdata.ContentViewedTopicData
+import com.vallavel.alliance.ui.fragments.webview.topicdata.ListViewedEventIDsTopicData
+import com.vallavel.alliance.ui.fragments.webview.topicdata.ListViewedTopicData
 import com.vallavel.alliance.ui.fragments.webview.topicdata.MarketingCardClickedTopicData
 import com.vallavel.alliance.ui.fragments.webview.topicdata.MarketingCardViewedTopicData
 import com.vallavel.alliance.ui.fragments.webview.topicdata.ScreenViewedTopicData
@@ -17,6 +22,7 @@ import com.vallavel.alliance.ui.fragments.webview.topicdata.TestTopicData
 import com.vallavel.alliance.ui.fragments.webview.topicdata.TrackClickTopicData
 import com.vallavel.alliance.ui.fragments.webview.topicdata.TrackPartnerEventTopicData
 import com.vallavel.alliance.ui.fragments.webview.topicdata.TrackScreenTopicData
+import com.vallavel.alliance.ui.fragments.webview.topicdata.UpdateUserTopicData
 import com.vallavel.alliance.ui.views.nativebridge.NativeBridgeWebView
 
 /**
@@ -36,11 +42,15 @@ object WebViewUtil {
     const val TOPIC_MARKETING_CARD_VIEWED = "marketing_card_viewed"
     const val TOPIC_MARKETING_CARD_CLICKED = "marketing_card_clicked"
     const val TOPIC_TRACK_PARTNER_EVENT = "track_partner_event"
+    const val TOPIC_LIST_VIEWED = "list_viewed"
+    const val TOPIC_LIST_VIEWED_EVENT_IDS = "list_viewed_event_ids"
+    const val TOPIC_UPDATE_USER = "update_user"
 
     fun isWebViewFragment(key: String): Boolean = key in WEBVIEW_KEYS
 
     /**
-     * Page events become the app's analytics actions; "test" echoes its data back to the page.
+     * Page events become the app's analytics actions, "update_user" a reload of the user's details;
+     * "test" echoes its data back to the page.
      */
     fun addTrackingHandlers(webView: NativeBridgeWebView?) {
         val connection = webView?.webViewConnection ?: return
@@ -82,6 +92,18 @@ object WebViewUtil {
                 marketingCardOrder = data.marketing_card_order,
                 marketingCardGroupAnalyticsCardSize = data.marketing_card_group_analytics_card_size
             ))
+        }
+        connection.addHandler<ListViewedTopicData.In>(TOPIC_LIST_VIEWED) { data, _ ->
+            dispatch(GAPurchaseItemListAction(data.item_list_id, data.item_list_name,
+                data.items?.map { GAItem(it.item_id, it.item_name, it.item_category) }))
+        }
+        // Ticketed events a page lists, reported as the schedule reports its games
+        connection.addHandler<ListViewedEventIDsTopicData.In>(TOPIC_LIST_VIEWED_EVENT_IDS) { data, _ ->
+            dispatch(GAPurchaseItemListAction("ticketmaster", null, data.ids?.map { GAItem(it, null, null) }))
+        }
+        // The page changed the signed-in user's account: the app reloads the user's details
+        connection.addHandler<UpdateUserTopicData.In>(TOPIC_UPDATE_USER) { _, _ ->
+            SSOProvider.updateUser()
         }
     }
 
