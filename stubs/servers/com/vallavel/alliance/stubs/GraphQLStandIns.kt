@@ -37,6 +37,7 @@ object GraphQLStandIns {
         serve(8470, ConfigSchema.build(read(data, "config.json")), null)
         serve(8471, ContentSchema.build(data), File(data, "files"))
         LiveAudioStandIn.start()
+        LinkBuilderStandIn.start()
         CleengStandIn.start()
         HiveMindStandIn.start()
         LogzListenerStandIn.start()
@@ -46,7 +47,7 @@ object GraphQLStandIns {
     @JvmStatic
     fun main(args: Array<String>) {
         start()
-        println("config server: $CONFIG_URL\ncontent server: $CONTENT_URL")
+        println("config server: $CONFIG_URL\ncontent server: $CONTENT_URL\nlink builder: ${LinkBuilderStandIn.URL}")
         Thread.currentThread().join()
     }
 
