@@ -1,13 +1,17 @@
 // Stand-in for the Ticketmaster-like authentication SDK (com.dranotix.authenticationsdk, not
-// served): the members the app calls. Signing in is the ticketing service's work, which comes
-// with the ticketing back end; until then no member is signed in, so there is no token and no
-// member data, and logging out has nothing to clear. The SDK's R is the project's own file.
+// served): the members the app calls. The member signs in on the tickets SDK's login screen; the
+// token the ticketing service gave then stands for every source, the member's details come from
+// the service, and logging out forgets the token. The SDK's R is the project's own file.
 package com.dranotix.authenticationsdk
 
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.material.Colors
+import com.dranotix.foundation.TicketingService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 enum class AuthSource { HOST, ARCHTICS, SPORTXR }
 
@@ -15,7 +19,7 @@ enum class TMXDeploymentEnvironment { Production, Staging }
 
 enum class TMXDeploymentRegion { US, UK }
 
-class TMAuthentication private constructor(val configuration: Configuration?) {
+class TMAuthentication private constructor(private val context: Context, val configuration: Configuration?) {
 
     class Configuration(
         val apiKey: String,
@@ -41,15 +45,24 @@ class TMAuthentication private constructor(val configuration: Configuration?) {
         fun colors(colors: ColorTheme): Builder = apply { this.colors = colors }
 
         fun build(context: Context): TMAuthentication =
-            TMAuthentication(Configuration(apiKey, clientName, environment, region, colors))
+            TMAuthentication(context.applicationContext, Configuration(apiKey, clientName, environment, region, colors))
     }
 
-    /** The token of the member signed in with [source]; none without the ticketing service. */
-    fun getToken(source: AuthSource): String? = null
+    /** The token of the signed-in member, for any [source]; null when no member is signed in. */
+    fun getToken(source: AuthSource): String? = TicketingService.token(context)
 
-    fun fetchUserDetails(): DataResult<TMMemberInfo> = DataResult.error(IllegalStateException("No member is signed in"))
+    suspend fun fetchUserDetails(): DataResult<TMMemberInfo> = withContext(Dispatchers.IO) {
+        try {
+            val member = TicketingService.call(context, configuration?.apiKey ?: "", "/member") as JSONObject
+            fun field(name: String) = member.optString(name).ifEmpty { null }
+            DataResult.data(TMMemberInfo(
+                TMMemberInfo.ArchticsMember(field("memberId"), field("firstName"), field("lastName"), field("email")), null, null))
+        } catch (e: Exception) {
+            DataResult.error(e)
+        }
+    }
 
-    fun logout(context: Context) {}
+    fun logout(context: Context) = TicketingService.saveToken(context, null)
 }
 
 class TMMemberInfo(

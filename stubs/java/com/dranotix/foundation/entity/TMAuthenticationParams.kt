@@ -3,7 +3,7 @@
 package com.dranotix.foundation.entity
 
 import androidx.compose.material.Colors
-import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.Color
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import java.io.Serializable
@@ -11,7 +11,10 @@ import java.io.Serializable
 data class TMAuthenticationColors(val primary: Int, val primaryVariant: Int, val secondary: Int, val onPrimary: Int) : Serializable
 
 fun Colors.toTMAuthenticationColors(): TMAuthenticationColors =
-    TMAuthenticationColors(primary.toArgb(), primaryVariant.toArgb(), secondary.toArgb(), onPrimary.toArgb())
+    TMAuthenticationColors(primary.argb(), primaryVariant.argb(), secondary.argb(), onPrimary.argb())
+
+// A colour made from an ARGB int (sRGB) holds that int in its top 32 bits.
+private fun Color.argb(): Int = (value shr 32).toInt()
 
 data class TMAuthenticationParams(
     val consumerApiKey: String,

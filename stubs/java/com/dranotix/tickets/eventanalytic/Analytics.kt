@@ -11,6 +11,11 @@ class UserAnalyticsDelegate private constructor() {
 
     val liveData: LiveData<AnalyticsData?> = MutableLiveData()
 
+    /** The SDK's screens report here, on the main thread. */
+    internal fun report(data: AnalyticsData) {
+        (liveData as MutableLiveData).value = data
+    }
+
     companion object {
         @JvmStatic
         val handler = UserAnalyticsDelegate()

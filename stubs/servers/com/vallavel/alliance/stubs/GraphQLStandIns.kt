@@ -40,6 +40,7 @@ object GraphQLStandIns {
         CleengStandIn.start()
         HiveMindStandIn.start()
         LogzListenerStandIn.start()
+        TicketingStandIn.start(data)
         started = true
     }
 

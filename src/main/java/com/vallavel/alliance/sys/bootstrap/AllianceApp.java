@@ -74,7 +74,8 @@ public class AllianceApp {
                 "com.vallavel.alliance.sdks.rushsports.RushSportsProvider",
                 "com.vallavel.alliance.sdks.fanmaker.providers.FanMakerProvider",
                 "com.vallavel.alliance.sdks.xenial.provider.XenialProvider",
-                "com.vallavel.alliance.sdks.storyteller.providers.StorytellerProvider"
+                "com.vallavel.alliance.sdks.storyteller.providers.StorytellerProvider",
+                "com.vallavel.alliance.sdks.ticketmaster2.provider.TicketmasterIgniteProvider"
         );
 
         CORE_STARTUP_INITIALIZERS = Arrays.asList(
