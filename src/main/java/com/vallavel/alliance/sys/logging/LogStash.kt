@@ -66,6 +66,7 @@ object LogStash {
             // Timber.v; a null function shows as "File#null", and with no file no tag is set.
             file?.let { f -> Timber.tag("$f#$function".take(MAX_LOG_TAG_LENGTH)) }
             Timber.v(
+                throwable,
                 generateTimberLogMessage(
                     message = message,
                     file = file,
@@ -76,8 +77,7 @@ object LogStash {
                     componentLookupKey = componentLookupKey,
                     componentId = componentId,
                     extraData = extraData
-                ),
-                throwable
+                )
             )
         }
         // Remote logging takes the raw message and separate fields rather than the formatted
@@ -123,6 +123,7 @@ object LogStash {
             // The tag must directly precede the log call because Timber consumes it once.
             file?.let { f -> Timber.tag("$f#$function".take(MAX_LOG_TAG_LENGTH)) }
             Timber.d(
+                throwable,
                 generateTimberLogMessage(
                     message = message,
                     file = file,
@@ -133,8 +134,7 @@ object LogStash {
                     componentLookupKey = componentLookupKey,
                     componentId = componentId,
                     extraData = extraData
-                ),
-                throwable
+                )
             )
         }
         // With the default ERROR threshold (6), DEBUG (3) is not sent remotely.
@@ -179,6 +179,7 @@ object LogStash {
             // Same one-shot tag rule as the other levels; the tag is truncated to 200 characters.
             file?.let { f -> Timber.tag("$f#$function".take(MAX_LOG_TAG_LENGTH)) }
             Timber.i(
+                throwable,
                 generateTimberLogMessage(
                     message = message,
                     file = file,
@@ -189,8 +190,7 @@ object LogStash {
                     componentLookupKey = componentLookupKey,
                     componentId = componentId,
                     extraData = extraData
-                ),
-                throwable
+                )
             )
         }
         // INFO (4) reaches the remote logger only when the threshold is 4 or lower.
@@ -235,6 +235,7 @@ object LogStash {
             // The tag is set immediately before the call so that no other log consumes it first.
             file?.let { f -> Timber.tag("$f#$function".take(MAX_LOG_TAG_LENGTH)) }
             Timber.w(
+                throwable,
                 generateTimberLogMessage(
                     message = message,
                     file = file,
@@ -245,8 +246,7 @@ object LogStash {
                     componentLookupKey = componentLookupKey,
                     componentId = componentId,
                     extraData = extraData
-                ),
-                throwable
+                )
             )
         }
         // WARNING (5) is sent remotely only when the threshold is 5 or lower.
@@ -291,6 +291,7 @@ object LogStash {
             // Same one-shot tag pattern as the other levels.
             file?.let { f -> Timber.tag("$f#$function".take(MAX_LOG_TAG_LENGTH)) }
             Timber.e(
+                throwable,
                 generateTimberLogMessage(
                     message = message,
                     file = file,
@@ -301,8 +302,7 @@ object LogStash {
                     componentLookupKey = componentLookupKey,
                     componentId = componentId,
                     extraData = extraData
-                ),
-                throwable
+                )
             )
         }
         // At the default threshold (6), errors are sent remotely whenever remote logging is
