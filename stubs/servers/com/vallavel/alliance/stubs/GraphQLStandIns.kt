@@ -4,7 +4,7 @@
  * card groups). Both listen on loopback and really execute the documents Apollo posts
  * ({operationName, query, variables}) with graphql-java, against the schemas of ConfigSchema and
  * ContentSchema and the JSON data files of stubs/data. The content server also serves the files of
- * stubs/data/files under /files/.
+ * stubs/data/files under /files/; the live audio stream comes from LiveAudioStandIn.
  */
 package com.vallavel.alliance.stubs
 
@@ -37,6 +37,7 @@ object GraphQLStandIns {
         serve(8470, ConfigSchema.build(read(data, "config.json")), null)
         serve(8471, ContentSchema.build(data), File(data, "files"))
         CleengStandIn.start()
+        LiveAudioStandIn.start()
         started = true
     }
 
@@ -99,9 +100,9 @@ object GraphQLStandIns {
 
     private fun error(message: String) = mapOf("errors" to listOf(mapOf("message" to message)))
 
-    private fun json(status: Int, body: Any) = Triple(status, "application/json", gson.toJson(body).toByteArray())
+    internal fun json(status: Int, body: Any) = Triple(status, "application/json", gson.toJson(body).toByteArray())
 
-    private fun answer(exchange: HttpExchange, handle: () -> Triple<Int, String, ByteArray>) {
+    internal fun answer(exchange: HttpExchange, handle: () -> Triple<Int, String, ByteArray>) {
         try {
             val (status, type, body) = try {
                 handle()
