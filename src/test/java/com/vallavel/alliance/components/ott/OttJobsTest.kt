@@ -3,6 +3,7 @@ package com.vallavel.alliance.components.ott
 import android.webkit.WebView
 import androidx.preference.PreferenceManager
 import com.vallavel.alliance.components.ComponentDrawerActivity
+import com.vallavel.alliance.components.ott.ui.debug.OTTDebugActivity
 import com.vallavel.alliance.components.ott.ui.fragments.OTTSubscriptionFragment
 import com.vallavel.alliance.components.ott.ui.fragments.OTTWebviewFragment
 import com.vallavel.alliance.components.sso.SSOActivity
@@ -12,9 +13,14 @@ import com.vallavel.alliance.start.AppDriver
 import com.vallavel.alliance.stubs.CleengStandIn
 import com.vallavel.alliance.stubs.PlayStoreStandIn
 import com.vallavel.alliance.sys.bootstrap.CoreModule
+import com.vallavel.alliance.sys.ott.provider.CleengProvider
+import com.vallavel.alliance.sys.providers.ProviderManager
 import com.vallavel.alliance.sys.providers.SSOProvider
 import com.vallavel.alliance.sys.redux.actions.UserViewedLockedMedia
+import com.vallavel.alliance.sys.redux.actions.UpdateFirestoreUserDataWithFieldPaths
 import com.vallavel.alliance.sys.user.UserProvider
+import com.vallavel.alliance.sys.user.constants.UserKey
+import com.vallavel.alliance.sys.user.helpers.CleengHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -34,11 +41,12 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class OttJobsTest {
     private lateinit var driver: AppDriver
+    private val started = mutableListOf<String>()
 
     @Before
     fun setUp() {
         AppPersonaProvider.reset()
-        driver = AppDriver()
+        driver = AppDriver { line -> if (line.startsWith("-> ")) started.add(line.split(" ")[1]) }
         CleengStandIn.reset()
         PlayStoreStandIn.reset()
         PreferenceManager.getDefaultSharedPreferences(driver.app).edit().putBoolean("has_user_seen_appintro", true)
@@ -49,7 +57,13 @@ class OttJobsTest {
     }
 
     @After
-    fun tearDown() = driver.finish()
+    fun tearDown() {
+        driver.finish()
+        // the user store outlives the test's Application: leave no one signed in or entitled
+        SSOProvider.logout()
+        CleengHelper.updateAccessTags(emptyList())
+        CoreModule.mainStore.dispatch(UpdateFirestoreUserDataWithFieldPaths(mapOf(UserKey.App.getUpdateKey(UserKey.Shared.ACCESS_TAGS.string) to emptyList<String>())))
+    }
 
     private fun texts() = driver.texts().map { it.text.toString() }
 
@@ -114,11 +128,13 @@ class OttJobsTest {
     fun contentEntitlementCheckFinishesForAnEntitledUserAndPitchesOtherwise() {
         signIn("member@sfl.test")
         CoreModule.mainStore.dispatch(UserViewedLockedMedia(lockedReplay))
+        started.clear()
         driver.step("alliance://check_contents_entitled?id=m-rdg-replay")
-        assertTrue(ott().isEmpty())
+        assertFalse(OTTActivity::class.java.name in started)
 
         CoreModule.mainStore.dispatch(UserViewedLockedMedia(Media("m-vip").apply { accessTags = listOf("vip") }))
         driver.step("alliance://check_contents_entitled?id=m-vip")
+        assertTrue(OTTActivity::class.java.name in started)
         assertTrue(driver.fragments().single() is OTTSubscriptionFragment)
     }
 
@@ -134,5 +150,24 @@ class OttJobsTest {
         listOf("Live streaming is moving. Keep watching on the web while we fix it.", "Watch on the web", "Back to the app").forEach { assertTrue(it, it in texts()) }
         driver.step("tap:Back to the app")
         assertEquals("media_listing", (driver.top as ComponentDrawerActivity).componentKey)
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp") // the debug list shows all its rows
+    fun ottDebugShowsTheSubscriberAndSyncsAPurchaseTheAccountLacks() {
+        // the device holds the fan's monthly pass; the member signs in on it
+        signIn("fan@sfl.test")
+        PlayStoreStandIn.setPurchase("sfl_pass_monthly")
+        driver.step("tap:Subscribe")
+        signIn("member@sfl.test")
+
+        // the start-up registers Cleeng's debug link once a JVM; each test has a new Application
+        if (!ProviderManager.hasDeepLinkable("cleeng-info")) ProviderManager.registerDeepLinkable("cleeng-info", CleengProvider(driver.app))
+        driver.step("alliance://cleeng-info")
+        assertTrue(driver.top is OTTDebugActivity)
+        listOf("950000102", "[S531234647_US]").forEach { assertTrue(it, it in texts()) }
+        driver.step("tap:Sync Purchases")
+        driver.step("tap:Load")
+        assertTrue("No Unsynced Purchases" in texts())
     }
 }
