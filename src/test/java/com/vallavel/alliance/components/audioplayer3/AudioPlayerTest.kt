@@ -55,10 +55,16 @@ class AudioPlayerTest {
 
     private val player: ExoPlayer get() = AlliancePlayerWrapper.getPlayerInstance(driver.app)!!
     private val playing get() = player.currentMediaItem?.localConfiguration?.uri.toString()
-    /** The medium loads off the main thread (slowly on a cold JVM): wait for the player's item. */
-    private fun step(step: String, item: String) {
+    /**
+     * A cold link goes through the splash, which waits for the config, persona and Firestore stand-ins, and
+     * the medium loads off the main thread: on a busy machine either outlasts a settle's quiet time. So
+     * the app settles until the player activity is on top with the item in the player, playing it unless
+     * it's a live stream (the stand-ins serve no live audio), within 3 minutes.
+     */
+    private fun step(step: String, item: String, plays: Boolean = true) {
         driver.step(step)
-        repeat(10) { if (playing != item) driver.settle() }
+        val end = System.currentTimeMillis() + 180_000
+        while (!(driver.top is AudioPlayerActivity && playing == item && (player.isPlaying || !plays)) && System.currentTimeMillis() < end) driver.settle()
     }
 
     private val fragment get() = driver.fragments().filterIsInstance<AudioPlayerFragment>().single()
@@ -85,24 +91,24 @@ class AudioPlayerTest {
         driver.settle()
         assertEquals(20_000, player.currentPosition)
 
-        driver.step("tap:Coach's corner: week 3")
+        step("tap:Coach's corner: week 3", "http://127.0.0.1:8471/files/audio/a-rdg-2.mp3")
         assertEquals("http://127.0.0.1:8471/files/audio/a-rdg-2.mp3", playing)
         assertEquals("a-rdg-2", AudioServiceManager.currentAudioItem.audioDetails?.id)
     }
 
     @Test
     fun liveAudioPlaysThePersonasStreamAndAPlsItemPlaysTheStreamItLists() {
-        driver.step("alliance://live_audio_player")
+        step("alliance://live_audio_player", "http://127.0.0.1:8072/live/dragons-radio.mp3", plays = false)
         assertEquals("http://127.0.0.1:8072/live/dragons-radio.mp3", playing)
         assertTrue(AudioServiceManager.isLive())
 
-        step("alliance://audio_detail?audio_id=a-rdg-radio", "http://127.0.0.1:8072/live/game-day.mp3")
+        step("alliance://audio_detail?audio_id=a-rdg-radio", "http://127.0.0.1:8072/live/game-day.mp3", plays = false)
         assertEquals("http://127.0.0.1:8072/live/game-day.mp3", playing)
     }
 
     @Test
     fun leavingThePlayerKeepsItPlayingAndTheDrawersAudioButtonBringsItBack() {
-        driver.step("alliance://audio_detail?audio_id=a-rdg-1")
+        step("alliance://audio_detail?audio_id=a-rdg-1", "http://127.0.0.1:8471/files/audio/a-rdg-1.mp3")
         assertEquals(AudioPlayerService::class.java.name, shadowOf(driver.app).nextStartedService.component?.className)
 
         driver.top!!.onBackPressed()
@@ -111,7 +117,7 @@ class AudioPlayerTest {
         assertTrue(player.isPlaying)
         assertNull(shadowOf(driver.app).nextStoppedService)
 
-        driver.step("tap:Audio, button")
+        step("tap:Audio, button", "http://127.0.0.1:8471/files/audio/a-rdg-1.mp3")
         assertTrue(driver.top is AudioPlayerActivity)
         assertEquals("http://127.0.0.1:8471/files/audio/a-rdg-1.mp3", playing)
         assertTrue(player.isPlaying)
@@ -126,7 +132,7 @@ class AudioPlayerTest {
                     ?.takeIf { it != seen.lastOrNull() }?.let { seen.add(it) }
             }
         })
-        driver.step("alliance://audio_detail?audio_id=a-rdg-1")
+        step("alliance://audio_detail?audio_id=a-rdg-1", "http://127.0.0.1:8471/files/audio/a-rdg-1.mp3")
         val binding = fragment.audioDetailBinding!!
         binding.audioPlay.performClick()
         driver.settle()

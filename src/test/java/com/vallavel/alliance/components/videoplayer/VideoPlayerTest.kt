@@ -48,10 +48,22 @@ class VideoPlayerTest {
     @After
     fun tearDown() = driver.finish()
 
-    private fun open(id: String): VideoActivity {
-        driver.step("alliance://video_detail?video_id=$id")
-        return driver.stack.map { it.get() }.filterIsInstance<VideoActivity>().last()
+    private val video get() = driver.stack.map { it.get() }.filterIsInstance<VideoActivity>().lastOrNull()
+
+    /**
+     * A cold link goes through the splash (config, persona and Firestore stand-ins) and the video loads
+     * off the main thread; the player, its controls and the captions button are set up only when it has
+     * loaded. On a busy machine either outlasts a settle's quiet time, so the app settles until the
+     * video is loaded (within 3 minutes).
+     */
+    private fun step(step: String, id: String): VideoActivity {
+        driver.step(step)
+        val end = System.currentTimeMillis() + 180_000
+        while (video?.viewModel?.video?.value?.id != id && System.currentTimeMillis() < end) driver.settle()
+        return video!!
     }
+
+    private fun open(id: String) = step("alliance://video_detail?video_id=$id", id)
 
     private val VideoActivity.playing get() = player.currentMediaItem?.localConfiguration?.uri.toString()
 
@@ -62,7 +74,7 @@ class VideoPlayerTest {
         assertTrue(video.player.playWhenReady)
         assertTrue(driver.texts().map { it.text.toString() }.contains("Training camp: day one"))
 
-        driver.step("tap:Training camp: day one")
+        step("tap:Training camp: day one", "v-rdg-2")
         assertEquals("v-rdg-2", video.viewModel.video.value?.id)
         assertEquals("http://127.0.0.1:8471/files/video/v-rdg-2.m3u8", video.playing)
         assertEquals("Training camp: day one", video.binding.videoDetailTitle.text.toString())
