@@ -28,6 +28,10 @@ object GraphQLStandIns {
     internal val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
     private var started = false
 
+    /** While a test sets it, the config server answers HTTP 500, as a config server that is down. */
+    @Volatile
+    var configDown = false
+
     /** Starts both servers and the other loopback stand-ins once per JVM; later calls do nothing. */
     @JvmStatic
     @Synchronized
@@ -71,7 +75,9 @@ object GraphQLStandIns {
             return
         }
         val graphQL = GraphQL.newGraphQL(schema).build()
-        server.createContext("/graphql") { exchange -> answer(exchange) { execute(graphQL, exchange) } }
+        server.createContext("/graphql") { exchange ->
+            answer(exchange) { if (configDown && port == 8470) json(500, error("config server down")) else execute(graphQL, exchange) }
+        }
         files?.let { dir -> server.createContext("/files/") { exchange -> answer(exchange) { file(dir, exchange) } } }
         server.executor = Executors.newCachedThreadPool { Thread(it, "graphql-stand-in-$port").apply { isDaemon = true } }
         server.start()

@@ -9,6 +9,9 @@ import androidx.preference.PreferenceManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.vallavel.alliance.data.AppPersonaProvider
+import com.vallavel.alliance.data.DataProvider
+import com.apollographql.apollo3.cache.normalized.apolloStore
+import com.vallavel.alliance.sys.recovery.RecoveryActivity
 import com.vallavel.alliance.start.AppDriver
 import com.vallavel.alliance.stubs.LogzListenerStandIn
 import com.vallavel.alliance.sys.bootstrap.CoreModule
@@ -187,5 +190,21 @@ class UserServicesTest {
         assertEquals("http://127.0.0.1:8471/files/web/media/v-rdg-1.html", send.getStringExtra(Intent.EXTRA_TEXT))
         driver.settle()
         assertEquals(TrackingEventType.share, CoreModule.mainStore.state.trackingState!!.event)
+    }
+
+    @Test
+    fun aReleaseThatFailsToLoadOpensRecoveryAndReloadGoesBackToTheSplash() {
+        DataProvider.configGraphClient.apolloStore.clearAll()
+        GraphQLStandIns.configDown = true
+        try {
+            driver.step("launcher")
+        } finally {
+            GraphQLStandIns.configDown = false
+        }
+        assertTrue(driver.top is RecoveryActivity)
+
+        driver.step("tap:Reload")
+        assertFalse(driver.top is RecoveryActivity)
+        assertTrue(AppPersonaProvider.getAppStoreRelease().isValid())
     }
 }
