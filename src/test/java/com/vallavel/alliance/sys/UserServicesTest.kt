@@ -13,6 +13,7 @@ import com.vallavel.alliance.data.DataProvider
 import com.apollographql.apollo3.cache.normalized.apolloStore
 import com.vallavel.alliance.sys.recovery.RecoveryActivity
 import com.vallavel.alliance.start.AppDriver
+import com.vallavel.alliance.stubs.LocationStandIn
 import com.vallavel.alliance.stubs.LogzListenerStandIn
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.logging.LogStash
@@ -206,5 +207,22 @@ class UserServicesTest {
         driver.step("tap:Reload")
         assertFalse(driver.top is RecoveryActivity)
         assertTrue(AppPersonaProvider.getAppStoreRelease().isValid())
+    }
+
+    @Test
+    fun theReviewLinkRunsThePlayReviewFlowToItsEnd() {
+        driver.step("launcher")
+        val lines = logged("Review") { driver.step("alliance://review") }
+        assertEquals(listOf("Review Info Object Success: Starting Review Flow", "Review flow completed. Unknown whether it started or not."), lines)
+    }
+
+    @Test
+    fun aLocationInsideAVenueOfThePersonaSetsTheUserInVenue() {
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        LocationStandIn.setLocation(38.5817, -121.4945) // Riverside Park Stadium of stubs/data/hivemind.json
+        driver.step("launcher")
+
+        waitFor("in venue, user properties ${UserProvider.firebaseUserData["user_properties"]}") { UserProvider.isInVenue }
+        assertEquals("Riverside", (document()!!["app"] as Map<*, *>)["location_city"])
     }
 }
