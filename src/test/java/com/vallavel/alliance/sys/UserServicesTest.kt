@@ -9,7 +9,11 @@ import androidx.preference.PreferenceManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.vallavel.alliance.data.AppPersonaProvider
+import com.vallavel.alliance.data.DataProvider
+import com.apollographql.apollo3.cache.normalized.apolloStore
+import com.vallavel.alliance.sys.recovery.RecoveryActivity
 import com.vallavel.alliance.start.AppDriver
+import com.vallavel.alliance.stubs.LocationStandIn
 import com.vallavel.alliance.stubs.LogzListenerStandIn
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.logging.LogStash
@@ -187,5 +191,38 @@ class UserServicesTest {
         assertEquals("http://127.0.0.1:8471/files/web/media/v-rdg-1.html", send.getStringExtra(Intent.EXTRA_TEXT))
         driver.settle()
         assertEquals(TrackingEventType.share, CoreModule.mainStore.state.trackingState!!.event)
+    }
+
+    @Test
+    fun aReleaseThatFailsToLoadOpensRecoveryAndReloadGoesBackToTheSplash() {
+        DataProvider.configGraphClient.apolloStore.clearAll()
+        GraphQLStandIns.configDown = true
+        try {
+            driver.step("launcher")
+        } finally {
+            GraphQLStandIns.configDown = false
+        }
+        assertTrue(driver.top is RecoveryActivity)
+
+        driver.step("tap:Reload")
+        assertFalse(driver.top is RecoveryActivity)
+        assertTrue(AppPersonaProvider.getAppStoreRelease().isValid())
+    }
+
+    @Test
+    fun theReviewLinkRunsThePlayReviewFlowToItsEnd() {
+        driver.step("launcher")
+        val lines = logged("Review") { driver.step("alliance://review") }
+        assertEquals(listOf("Review Info Object Success: Starting Review Flow", "Review flow completed. Unknown whether it started or not."), lines)
+    }
+
+    @Test
+    fun aLocationInsideAVenueOfThePersonaSetsTheUserInVenue() {
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        LocationStandIn.setLocation(38.5817, -121.4945) // Riverside Park Stadium of stubs/data/hivemind.json
+        driver.step("launcher")
+
+        waitFor("in venue, user properties ${UserProvider.firebaseUserData["user_properties"]}") { UserProvider.isInVenue }
+        assertEquals("Riverside", (document()!!["app"] as Map<*, *>)["location_city"])
     }
 }
