@@ -84,14 +84,14 @@ class UserServicesTest {
         assertEquals("tm-42", (document()!!["ticketmaster"] as Map<*, *>)["ticketing_id"])
         assertTrue(loggedInto(), loggedInto().contains("tm"))
         // only the configured auth provider logs the user in
-        assertEquals(primary, CoreModule.mainStore.state.authState!!.loggedIn)
+        assertEquals(primary, CoreModule.mainStore.state.authState?.loggedIn == true)
 
         TicketmasterHelper.logoutFromTicketmaster()
         driver.settle()
 
         assertNull(document()!!["ticketmaster"])
         assertFalse(loggedInto(), loggedInto().contains("tm"))
-        assertFalse(CoreModule.mainStore.state.authState!!.loggedIn)
+        assertFalse(CoreModule.mainStore.state.authState?.loggedIn == true)
     }
 
     @Test
