@@ -128,6 +128,7 @@ class SettingsTest {
             assertEquals(host, screen.first, driver.top!!.javaClass)
             assertTrue(host, texts().contains(screen.second))
         }
+        assertTrue(texts().contains("Rover/Judo Debug"))
 
         driver.step("alliance://debug")
         assertTrue(driver.top is AllianceDebugActivity)

@@ -133,13 +133,13 @@ open class AllianceToolbarActivity : AppCompatActivity() {
 
     fun setupToolbarTitle(title: String? = null) {
         if (title != null) {
-            actionbarBinding?.viewModel?.setupToolbarText(title)
+            getActionBarViewModel().setupToolbarText(title)
         }
     }
 
     fun setupToolbarState(state: ActionbarViewModel.ToolbarState) {
-        val viewModel = actionbarBinding?.viewModel
-        viewModel?.toolbarState = state
+        val viewModel = getActionBarViewModel()
+        viewModel.toolbarState = state
     }
 
     protected open fun onPersonasUpdated() {
