@@ -3,7 +3,6 @@ package com.vallavel.alliance
 import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
-import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.vallavel.alliance.components.ComponentDrawerActivity
 import com.vallavel.alliance.components.ComponentToolbarActivity
@@ -49,10 +48,7 @@ class StartPathTest {
         // a new process: nothing loaded yet, onboarding already seen
         AppPersonaProvider.reset()
         driver = AppDriver { line -> if (line.startsWith("-> ")) started.add(line.split(" ")[1]) }
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
-            .putBoolean("has_user_seen_appintro", true)
-            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
-            .commit()
+        driver.skipOnboarding()
     }
 
     @After

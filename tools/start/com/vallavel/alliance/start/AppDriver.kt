@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.preference.PreferenceManager
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.squareup.picasso.Picasso
@@ -56,6 +57,14 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         Picasso.setSingletonInstance(Picasso.Builder(app).build())
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
+    /** Marks the first-run onboarding as seen, as a user who went through it would have it. */
+    fun skipOnboarding() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean("has_user_seen_appintro", true)
+            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
+            .commit()
     }
 
     /** launcher, a link, tap:<text>, or home; then the app settles. */

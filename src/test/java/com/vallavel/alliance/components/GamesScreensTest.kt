@@ -1,7 +1,6 @@
 package com.vallavel.alliance.components
 
 import android.net.Uri
-import androidx.preference.PreferenceManager
 import com.vallavel.alliance.components.games.GameListingFragment
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.data.models.configuration.Configuration
@@ -33,10 +32,7 @@ class GamesScreensTest {
     fun setUp() {
         AppPersonaProvider.reset()
         driver = AppDriver { line -> if (line.startsWith("-> ")) started.add(line.split(" ").getOrElse(2) { "" }) }
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
-            .putBoolean("has_user_seen_appintro", true)
-            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
-            .commit()
+        driver.skipOnboarding()
         driver.step("launcher")
     }
 

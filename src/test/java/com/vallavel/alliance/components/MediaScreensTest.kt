@@ -3,7 +3,6 @@ package com.vallavel.alliance.components
 import android.graphics.Color
 import android.widget.TextView
 import android.net.Uri
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.vallavel.alliance.components.genericmessage.GenericMessageFragment
@@ -44,10 +43,7 @@ class MediaScreensTest {
     fun setUp() {
         AppPersonaProvider.reset()
         driver = AppDriver { line -> if (line.startsWith("-> ")) started.add(line.split(" ").getOrElse(2) { "" }) }
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
-            .putBoolean("has_user_seen_appintro", true)
-            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
-            .commit()
+        driver.skipOnboarding()
         driver.step("launcher")
     }
 

@@ -2,7 +2,6 @@ package com.vallavel.alliance.sys
 
 import android.app.NotificationManager
 import android.os.Bundle
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
@@ -52,10 +51,7 @@ class PushAndInboxTest {
         receivers.values.forEach { while (it.size > 1) it.removeAt(0) }
         AppPersonaProvider.reset()
         driver = AppDriver { line -> if (line.startsWith("-> ")) started.add(line.split(" ")[1]) }
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
-            .putBoolean("has_user_seen_appintro", true)
-            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
-            .commit()
+        driver.skipOnboarding()
     }
 
     @After

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import com.vallavel.alliance.core.R
 import com.vallavel.alliance.sys.redux.state.TrackingEventType
-import androidx.preference.PreferenceManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.vallavel.alliance.data.AppPersonaProvider
@@ -50,10 +49,7 @@ class UserServicesTest {
     fun setUp() {
         AppPersonaProvider.reset()
         driver = AppDriver()
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
-            .putBoolean("has_user_seen_appintro", true)
-            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
-            .commit()
+        driver.skipOnboarding()
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.vallavel.alliance.components.audioplayer3
 
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.preference.PreferenceManager
 import com.vallavel.alliance.components.ComponentDrawerActivity
 import com.vallavel.alliance.components.audioplayer3.helpers.AlliancePlayerWrapper
 import com.vallavel.alliance.components.audioplayer3.service.AudioPlayerService
@@ -38,10 +37,7 @@ class AudioPlayerTest {
     fun setUp() {
         AppPersonaProvider.reset()
         driver = AppDriver()
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
-            .putBoolean("has_user_seen_appintro", true)
-            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
-            .commit()
+        driver.skipOnboarding()
     }
 
     @After

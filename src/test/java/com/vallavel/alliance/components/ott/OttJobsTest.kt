@@ -1,7 +1,6 @@
 package com.vallavel.alliance.components.ott
 
 import android.webkit.WebView
-import androidx.preference.PreferenceManager
 import com.vallavel.alliance.components.ComponentDrawerActivity
 import com.vallavel.alliance.components.ott.ui.debug.OTTDebugActivity
 import com.vallavel.alliance.components.ott.ui.fragments.OTTSubscriptionFragment
@@ -49,9 +48,7 @@ class OttJobsTest {
         driver = AppDriver { line -> if (line.startsWith("-> ")) started.add(line.split(" ")[1]) }
         CleengStandIn.reset()
         PlayStoreStandIn.reset()
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit().putBoolean("has_user_seen_appintro", true)
-            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
-            .commit()
+        driver.skipOnboarding()
         driver.step("launcher")
         if (SSOProvider.isLoggedIn()) driver.step("alliance://logout")
     }

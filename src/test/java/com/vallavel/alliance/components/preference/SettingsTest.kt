@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import androidx.preference.PreferenceManager
 import com.vallavel.alliance.core.R
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.sdks.firebasemessages.ui.debug.FirebaseDebugScreenActivity
@@ -47,10 +46,7 @@ class SettingsTest {
     fun setUp() {
         AppPersonaProvider.reset()
         driver = AppDriver()
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
-            .putBoolean("has_user_seen_appintro", true)
-            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
-            .commit()
+        driver.skipOnboarding()
         driver.step("launcher")
     }
 

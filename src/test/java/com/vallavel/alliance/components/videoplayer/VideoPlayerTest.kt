@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.mediarouter.app.MediaRouteButton
-import androidx.preference.PreferenceManager
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.gms.cast.framework.CastState
@@ -39,10 +38,7 @@ class VideoPlayerTest {
     fun setUp() {
         AppPersonaProvider.reset()
         driver = AppDriver()
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
-            .putBoolean("has_user_seen_appintro", true)
-            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
-            .commit()
+        driver.skipOnboarding()
     }
 
     @After

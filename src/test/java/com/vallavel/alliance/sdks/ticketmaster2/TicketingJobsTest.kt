@@ -1,7 +1,6 @@
 package com.vallavel.alliance.sdks.ticketmaster2
 
 import android.widget.EditText
-import androidx.preference.PreferenceManager
 import com.dranotix.purchase.TMPurchaseFragment
 import com.dranotix.tickets.ticketssdk.TicketsEventsFragment
 import com.dranotix.tickets.ticketssdk.TicketsLoginActivity
@@ -50,10 +49,7 @@ class TicketingJobsTest {
         AllianceApp.setAsnycInitCurrent(false)
         TicketsSDKSingleton.ticketsSdkClient = null
         driver = AppDriver()
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit()
-            .putBoolean("has_user_seen_appintro", true)
-            .putString("user_seen_intro_screens", "location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
-            .commit()
+        driver.skipOnboarding()
         CoreModule.mainStore.subscribe(subscriber)
         purchases.clear()
     }
