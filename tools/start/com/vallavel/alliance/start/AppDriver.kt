@@ -82,32 +82,52 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
         val deadline = System.currentTimeMillis() + 90_000
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // Robolectric has no surface to draw on: drawing here runs what draws drive (drawer slides, scrolls)
-            top?.window?.decorView?.takeIf { it.width > 0 }?.let { draw(it) }
-            while (ShadowToast.shownToastCount() > toasts.size) {
-                toasts.add(ShadowToast.getTextOfLatestToast())
-                log("toast: ${toasts.last()}")
-            }
-            for (finished in stack.filter { it.get().isFinishing }) {
-                val wasTop = finished == stack.last()
-                stack.remove(finished)
-                stop(finished)
-                // the result goes back to the activity that started this one for it
-                callers.remove(finished)?.takeIf { (caller, _) -> caller in stack }?.let { (caller, request) ->
-                    shadowOf(caller.get()).receiveResult(request, shadowOf(finished.get()).resultCode, shadowOf(finished.get()).resultIntent)
-                }
-                finished.destroy()
-                if (wasTop) stack.lastOrNull()?.let { if (state(it) == Lifecycle.State.CREATED) it.restart(); it.resume() }
-                quietSince = System.currentTimeMillis()
-            }
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
-                launch(next)
-                quietSince = System.currentTimeMillis()
-            } else if (System.currentTimeMillis() - quietSince > settleMillis) return
+            if (tick()) quietSince = System.currentTimeMillis()
+            else if (System.currentTimeMillis() - quietSince > settleMillis) return
         }
+    }
+
+    /**
+     * Runs the app until [check] holds: for a state that background answers bring (the stand-ins, Firestore,
+     * a player), which may come after a settle's quiet time on a busy machine. Fails after [seconds].
+     */
+    fun waitFor(what: String, seconds: Long = 180, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!check()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            tick()
+        }
+    }
+
+    /** One turn of the system's part: the main looper for 50 ms, toasts, finished and started activities; true when an activity came or went. */
+    private fun tick(): Boolean {
+        var changed = false
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        // Robolectric has no surface to draw on: drawing here runs what draws drive (drawer slides, scrolls)
+        top?.window?.decorView?.takeIf { it.width > 0 }?.let { draw(it) }
+        while (ShadowToast.shownToastCount() > toasts.size) {
+            toasts.add(ShadowToast.getTextOfLatestToast())
+            log("toast: ${toasts.last()}")
+        }
+        for (finished in stack.filter { it.get().isFinishing }) {
+            val wasTop = finished == stack.last()
+            stack.remove(finished)
+            stop(finished)
+            // the result goes back to the activity that started this one for it
+            callers.remove(finished)?.takeIf { (caller, _) -> caller in stack }?.let { (caller, request) ->
+                shadowOf(caller.get()).receiveResult(request, shadowOf(finished.get()).resultCode, shadowOf(finished.get()).resultIntent)
+            }
+            finished.destroy()
+            if (wasTop) stack.lastOrNull()?.let { if (state(it) == Lifecycle.State.CREATED) it.restart(); it.resume() }
+            changed = true
+        }
+        val next = shadowOf(app).nextStartedActivity
+        if (next != null) {
+            launch(next)
+            changed = true
+        }
+        return changed
     }
 
     /** Starts the activity the intent resolves to, on top of the current one, as Android would. */

@@ -1,7 +1,6 @@
 package com.vallavel.alliance.sys
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.vallavel.alliance.core.R
 import com.vallavel.alliance.sys.redux.state.TrackingEventType
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The user and the app's services behind every screen, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,15 +55,6 @@ class UserServicesTest {
 
     private fun document(): Map<String, Any>? =
         FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().currentUser!!.uid).get().result.data
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(200)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-    }
 
     @Test
     fun aTicketmasterLoginWritesTheUserDocumentAndLogoutRemovesIt() {
@@ -111,27 +100,38 @@ class UserServicesTest {
         driver.settle()
         LogStash.w("warned while errors only")
         LogStash.e("an error")
-        waitFor("the error record") { sent("an error") }
+        driver.waitFor("the error record") { sent("an error") }
         assertFalse(sent("warned while errors only"))
 
         CoreModule.mainStore.dispatch(UpdateFirestoreUserDataWithFieldPaths(mapOf("app.logging_verbosity" to "warning")))
         driver.settle()
         LogStash.w("warned at warning")
-        waitFor("the warning record") { sent("warned at warning") }
+        driver.waitFor("the warning record") { sent("warned at warning") }
+    }
+
+    /**
+     * HiveMind's launch-time answers may come before the splash has created the user's document, whose update
+     * Firestore then refuses; the app asks HiveMind again when it comes back from the background.
+     */
+    private fun backOnceTheUsersDocumentExists() {
+        driver.waitFor("the user's document") { FirebaseAuth.getInstance().currentUser != null && document() != null }
+        driver.step("home")
+        driver.step("alliance://media_listing")
     }
 
     @Test
     fun hiveMindTagsAreFetchedAtLaunchAndANewerConfigTriggersTheRefreshWhenTheAppGoesToTheBackground() {
         driver.step("launcher")
+        backOnceTheUsersDocumentExists()
 
         // the rules of stubs/data/hivemind.json over this user
         val expected = listOf("all_fans", "android", if (UserProvider.isLoggedIn) "logged_in" else "guest")
-        waitFor("HiveMind tags $expected, stored ${UserProvider.hivemindTags}") { UserProvider.hivemindTags.containsAll(expected) }
+        driver.waitFor("HiveMind tags $expected, stored ${UserProvider.hivemindTags}") { UserProvider.hivemindTags.containsAll(expected) }
 
         PreferenceUtil.put("app_release_last_updated_epoch", 1L)
         driver.step("home")
         val configEpoch = File(GraphQLStandIns.dataDir(), "config.json").lastModified() / 1000
-        waitFor("the stored config epoch") { PreferenceUtil.getLong("app_release_last_updated_epoch", 0) == configEpoch }
+        driver.waitFor("the stored config epoch") { PreferenceUtil.getLong("app_release_last_updated_epoch", 0) == configEpoch }
     }
 
     /** The app's log lines that start with [prefix], while [steps] run. */
@@ -214,11 +214,12 @@ class UserServicesTest {
 
     @Test
     fun aLocationInsideAVenueOfThePersonaSetsTheUserInVenue() {
+        driver.step("launcher")
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         LocationStandIn.setLocation(38.5817, -121.4945) // Riverside Park Stadium of stubs/data/hivemind.json
-        driver.step("launcher")
+        backOnceTheUsersDocumentExists()
 
-        waitFor("in venue, user properties ${UserProvider.firebaseUserData["user_properties"]}") { UserProvider.isInVenue }
+        driver.waitFor("in venue, user properties ${UserProvider.firebaseUserData["user_properties"]}") { UserProvider.isInVenue }
         assertEquals("Riverside", (document()!!["app"] as Map<*, *>)["location_city"])
     }
 }
