@@ -18,6 +18,7 @@ import java.security.KeyStore
 import java.util.concurrent.Executors
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
+import org.conscrypt.Conscrypt
 
 object LinkBuilderStandIn {
     const val URL = "https://127.0.0.1:8476"
@@ -42,9 +43,10 @@ object LinkBuilderStandIn {
             return
         }
         val keyStore = KeyStore.getInstance("PKCS12").apply { keys.inputStream().use { load(it, PASSWORD.toCharArray()) } }
-        // The first TLS provider: under Robolectric Conscrypt (the JDK's own TLS fails to start beside it)
+        // Conscrypt, whether or not Robolectric has made it the first provider yet: the JDK's own TLS fails
+        // to start once it is (its EC groups are read through Conscrypt, which lacks some)
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, PASSWORD.toCharArray()) }.keyManagers
-        server.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) })
+        server.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS", Conscrypt.newProvider()).apply { init(keyManagers, null, null) })
         server.createContext("/") { exchange ->
             val name = exchange.requestURI.path.removePrefix("/")
             val file = File(links, name)
