@@ -5,12 +5,14 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /**
@@ -177,6 +180,14 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
     /** The fragments of the top activity, with their children, depth first. */
     fun fragments(manager: FragmentManager? = (top as? FragmentActivity)?.supportFragmentManager): List<Fragment> =
         manager?.fragments.orEmpty().filter { it.isAdded }.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Whether the first image in the view shows the sample image file stubs/data/files/images/<name>: drawn, its middle has the file's colour (GraphicsMode NATIVE). */
+    fun showsImage(view: View, name: String): Boolean {
+        val image = views(view).filterIsInstance<ImageView>().first { it.isShown }
+        val drawn = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888).also { image.draw(Canvas(it)) }
+        val file = File(GraphQLStandIns.dataDir(), "files/images/$name").readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        return drawn.getPixel(image.width / 2, image.height / 2) == file.getPixel(file.width / 2, file.height / 2)
+    }
 
     fun draw(view: View): Bitmap {
         val bitmap = frame?.takeIf { it.width == view.width && it.height == view.height }

@@ -31,9 +31,11 @@ import org.junit.runner.RunWith
 import org.rekotlin.StoreSubscriber
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The media screens (issue 7), each reached from the app's start through a deep link of the sample persona. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class MediaScreensTest {
     private lateinit var driver: AppDriver
@@ -62,6 +64,8 @@ class MediaScreensTest {
         assertEquals(listOf("/0000/sample/dragons/3", "/0000/sample/dragons/8"), items().filterIsInstance<Ad>().map { it.unitId })
         assertEquals(listOf("Dragons Live: pre-game show", "Dragons Radio: game day live", "Dragons sign veteran linebacker"),
             media().take(3).map { it.title })
+        val recycler = driver.top!!.findViewById<RecyclerView>(R.id.alliance_listview)
+        assertTrue(driver.showsImage(recycler.findViewHolderForAdapterPosition(items().indexOfFirst { it is Media })!!.itemView, "media.png"))
 
         driver.step("tap:Dragons sign veteran linebacker")
         assertTrue(started.toString(), started.any { Uri.decode(it).startsWith("alliance://open_webview?link=http://127.0.0.1:8471/files/web/media/ar-rdg-1.html") })
@@ -87,6 +91,7 @@ class MediaScreensTest {
 
         val recycler = driver.top!!.findViewById<RecyclerView>(R.id.alliance_listview)
         val photo = recycler.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(driver.showsImage(photo, "gallery.png"))
         driver.views(photo).first { it.hasOnClickListeners() }.performClick()
         driver.settle()
         assertTrue(driver.fragments().single() is PhotoPagingFragment)
@@ -106,6 +111,7 @@ class MediaScreensTest {
         })
         driver.step("alliance://media_listing")
         val card = driver.views(driver.top!!.window.decorView).first { it.contentDescription?.startsWith("Full season plan") == true }
+        assertTrue(driver.showsImage(card, "marketing.png"))
         card.performClick()
         driver.settle()
         assertTrue(started.any { Uri.decode(it).startsWith("alliance://open_webview?link=http://127.0.0.1:8471/files/web/tickets/full-season.html") })

@@ -21,9 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The people screens (issue 8), each reached from the app's start through a deep link of the sample persona. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class PeopleScreensTest {
     private lateinit var driver: AppDriver
@@ -42,6 +44,10 @@ class PeopleScreensTest {
 
     private fun items() = (driver.fragments().single() as AllianceListFragment).mAdapter.currentList
 
+    /** Whether the first player's or person's row shows the sample person image. */
+    private fun firstPersonShowsItsImage() = driver.showsImage(driver.top!!.findViewById<RecyclerView>(R.id.alliance_listview)
+        .findViewHolderForAdapterPosition(items().indexOfFirst { it is Player || it is Person })!!.itemView, "person.png")
+
     /** The rows as "header" or last names, in list order. */
     private fun rows() = items().mapNotNull { (it as? Header)?.text?.uppercase() ?: (it as? Player)?.lastName }
 
@@ -51,6 +57,7 @@ class PeopleScreensTest {
         assertTrue(driver.fragments().single() is RosterListingFragment)
         assertEquals(listOf("OFFENSE", "Banks", "Cruz", "Fischer", "Hale", "DEFENSE", "Doyle", "Mensah", "Mills",
             "SPECIAL TEAMS", "Larsen", "Santos"), rows())
+        assertTrue(firstPersonShowsItsImage())
 
         driver.step("tap:#")
         assertEquals(listOf("OFFENSE", "Hale", "Banks", "Fischer", "Cruz"), rows().take(5))
@@ -65,6 +72,7 @@ class PeopleScreensTest {
         assertTrue(driver.fragments().single() is CoachesListingFragment)
         assertEquals(listOf("Dana Whitfield", "Luis Ortega", "Priya Nair", "Tom Becker"),
             items().filterIsInstance<Person>().map { it.fullName })
+        assertTrue(firstPersonShowsItsImage())
     }
 
     @Test
@@ -74,6 +82,7 @@ class PeopleScreensTest {
         assertEquals(listOf("Maya Lopez", "Chloe Park", "Aisha Grant", "Emma Novak"), items().filterIsInstance<Person>().map { it.fullName })
         val recycler = driver.top!!.findViewById<RecyclerView>(R.id.alliance_listview)
         assertEquals(2, (recycler.layoutManager as GridLayoutManager).spanCount)
+        assertTrue(firstPersonShowsItsImage())
 
         driver.step("tap:Chloe Park")
         assertTrue(started.toString(), started.any { Uri.decode(it).startsWith("alliance://open_webview?link=http://127.0.0.1:8471/files/web/people/ch-rdg-2.html") })
