@@ -2,9 +2,11 @@
 // served): the members the app calls. Campaigns come from Firebase's servers, which are not here:
 // they are kept in memory as addCampaign hands them in (a test or the start command does, as the
 // server would). An event that triggers a campaign queues its message; queued messages wait while
-// messages are suppressed or no display component is set, then go to the display component.
+// messages are suppressed or no display component is set, then go to the display component. What
+// the display reports of a message (impression, click, dismissal) goes to the log.
 package com.google.firebase.inappmessaging
 
+import android.util.Log
 import com.google.firebase.inappmessaging.model.InAppMessage
 
 class FirebaseInAppMessaging private constructor() {
@@ -42,9 +44,16 @@ class FirebaseInAppMessaging private constructor() {
         if (messagesSuppressed) return
         val messages = waiting.toList()
         waiting.clear()
-        messages.forEach { display.displayMessage(it, object : FirebaseInAppMessagingDisplayCallbacks {
-            override fun impressionDetected() {}
+        messages.forEach { message -> display.displayMessage(message, object : FirebaseInAppMessagingDisplayCallbacks {
+            override fun impressionDetected() = report("impression", message)
+            override fun messageClicked() = report("click", message)
+            override fun messageDismissed() = report("dismissal", message)
         }) }
+    }
+
+    /** What the display reports of a message; Firebase's server, which would count it, is not here, so it goes to the log. */
+    private fun report(what: String, message: InAppMessage) {
+        Log.i("FirebaseInAppMessaging", "$what: ${message.title ?: message.data}")
     }
 
     companion object {
@@ -61,4 +70,6 @@ interface FirebaseInAppMessagingDisplay {
 
 interface FirebaseInAppMessagingDisplayCallbacks {
     fun impressionDetected()
+    fun messageClicked()
+    fun messageDismissed()
 }

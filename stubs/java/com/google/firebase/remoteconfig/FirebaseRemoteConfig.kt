@@ -1,12 +1,18 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): the
 // members the app calls, plus setDefaultsAsync to give it values. It holds default and fetched
-// values; there is no config server here, so a fetch completes with nothing new and activate()
-// makes the fetched values (none) active over the defaults. Update listeners hear activations
-// that change values.
+// values; a fetch reads the console's values, a JSON object of key -> value, from the app's
+// REMOTE_CONFIG_FETCH_URL setting (a data file the content stand-in serves on this machine), at most
+// once in the minimum interval, and activate() makes the fetched values active over the defaults.
+// Update listeners hear activations that change values.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import org.json.JSONObject
+import java.net.URL
+import kotlin.concurrent.thread
 
 class FirebaseRemoteConfig private constructor() {
 
@@ -23,7 +29,28 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void> = Tasks.forResult(null)
+    private var fetchedAt = 0L
+
+    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void> {
+        if (fetchedAt > 0 && System.currentTimeMillis() - fetchedAt < minimumFetchIntervalInSeconds * 1000) return Tasks.forResult(null)
+        val done = TaskCompletionSource<Void>()
+        thread(isDaemon = true) {
+            try {
+                val context = FirebaseApp.getInstance().applicationContext
+                val url = context.getString(context.resources.getIdentifier("REMOTE_CONFIG_FETCH_URL", "string", context.packageName))
+                val values = JSONObject(URL(url).readText())
+                synchronized(this) {
+                    fetched.clear()
+                    values.keys().forEach { key -> fetched[key] = values.getString(key) }
+                    fetchedAt = System.currentTimeMillis()
+                }
+                done.setResult(null)
+            } catch (e: Exception) {
+                done.setException(e)
+            }
+        }
+        return done.task
+    }
 
     fun activate(): Task<Boolean> {
         val changed: Set<String>

@@ -1,12 +1,16 @@
 package com.vallavel.alliance.start
 
 import android.graphics.Bitmap
+import android.webkit.WebView
 import androidx.preference.PreferenceManager
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.model.InAppMessage
 import com.vallavel.alliance.stubs.GraphQLStandIns
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
@@ -18,6 +22,7 @@ import java.io.File
  *
  *     mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlink='alliance://roster']
  *         [-Dthen='tap:Open main menu;tap:Roster;alliance://...;home'] [-Dpref.<key>=<value>] [-Dlog=true] [-Dsettle=<seconds>]
+ *         [-Dinapp='<title>|<body>|<button>']
  *
  * Runs the app in Robolectric as Android would (AppDriver): the config and content stand-in
  * servers start on loopback, Robolectric creates the Application from the manifest, the default
@@ -25,8 +30,8 @@ import java.io.File
  * takes the link) starts; the activities the app starts are followed until nothing new happens for
  * a while. Then each step of -Dthen runs the same way: a link fired as a VIEW intent, a tap on the
  * view showing a text (or content description), or home (the app goes to the background).
- * After each step it prints the activity and fragments showing, the toolbar title and the texts on
- * screen, and saves a screenshot as target/start/<step>-<activity>.png.
+ * After each step it prints the activity and fragments showing, the toolbar title, the page a web
+ * view loaded and the texts on screen, and saves a screenshot as target/start/<step>-<activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +60,11 @@ class StartApp {
             ShadowLog.stream = System.out
             if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         }
+        // -Dinapp=<title>|<body>|<button>: an in-app message campaign as Firebase's server would hand it in, triggered at once
+        System.getProperty("inapp")?.split("|")?.let { parts ->
+            FirebaseInAppMessaging.getInstance().addCampaign("app_open", InAppMessage(emptyMap(), parts[0], parts.getOrNull(1), parts.getOrNull(2)))
+            FirebaseInAppMessaging.getInstance().triggerEvent("app_open")
+        }
         // the first step is the link (or the launcher), then the steps of -Dthen, each once the last has settled
         val steps = listOf(System.getProperty("link")?.takeIf { it.isNotBlank() } ?: "launcher") +
             (System.getProperty("then") ?: "").split(";").map { it.trim() }.filter { it.isNotEmpty() }
@@ -76,6 +86,7 @@ class StartApp {
         val toolbar = driver.toolbar
         if (toolbar == null) println("toolbar: none")
         else println("toolbar title: ${driver.texts(toolbar).joinToString(" | ") { line(it.text) }}${if (toolbar.navigationIcon != null) "  (navigation button: ${toolbar.navigationContentDescription})" else ""}")
+        for (web in driver.views(activity.window.decorView).filterIsInstance<WebView>()) println("web view: ${shadowOf(web).lastLoadedUrl}")
         val (onScreen, offScreen) = driver.texts().partition { driver.onScreen(it) }
         println("texts on screen: ${onScreen.joinToString(" | ") { line(it.text) }}")
         if (offScreen.isNotEmpty()) println("texts off screen (other pages, scrolled away): ${offScreen.joinToString(" | ") { line(it.text) }}")

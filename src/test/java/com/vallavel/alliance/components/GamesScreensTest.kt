@@ -69,6 +69,9 @@ class GamesScreensTest {
         val games = items().filterIsInstance<Game>()
         assertEquals(setOf("g-w2-rdg-lkx", "g-w2-nfo-cbt"), games.map { it.id }.toSet())
         assertTrue(items().first() is Header)
+        // a game row opens the game's page on the content server, port and all
+        driver.step("tap:Lakeside Lynx")
+        assertTrue(started.toString(), started.any { Uri.decode(it).startsWith("alliance://open_webview?link=http://127.0.0.1:8471/files/web/games/g-w2-rdg-lkx.html") })
     }
 
     @Test

@@ -131,9 +131,11 @@ class PushAndInboxTest {
     }
 
     @Test
-    fun anInAppMessageWaitsForRoutingThenOpensItsLink() {
+    fun anInAppMessageWaitsForRoutingThenOpensItsLinkAndOneWithoutALinkShowsUntilItsButtonIsTapped() {
         FirebaseInAppMessaging.getInstance().addCampaign("app_open",
             InAppMessage(mapOf("link" to "alliance://roster")))
+        FirebaseInAppMessaging.getInstance().addCampaign("app_open",
+            InAppMessage(emptyMap(), "Kick-off moved", "Sunday's game now starts at 19:00.", "Got it"))
         FirebaseInAppMessaging.getInstance().triggerEvent("app_open")
         assertTrue(FirebaseInAppMessaging.getInstance().areMessagesSuppressed())
 
@@ -141,6 +143,10 @@ class PushAndInboxTest {
 
         assertEquals(ComponentDrawerActivity::class.java, driver.top!!.javaClass)
         assertTrue(driver.fragments().single() is RosterListingFragment)
+        val message = listOf("Kick-off moved", "Sunday's game now starts at 19:00.", "Got it")
+        assertTrue(driver.texts().map { it.text.toString() }.containsAll(message))
+        driver.step("tap:Got it")
+        assertTrue(driver.texts().none { it.text.toString() in message })
     }
 
     @Test

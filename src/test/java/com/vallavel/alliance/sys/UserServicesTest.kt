@@ -221,4 +221,11 @@ class UserServicesTest {
         waitFor("in venue, user properties ${UserProvider.firebaseUserData["user_properties"]}") { UserProvider.isInVenue }
         assertEquals("Riverside", (document()!!["app"] as Map<*, *>)["location_city"])
     }
+
+    @Test
+    fun remoteConfigValuesGiveHiveMindTheirFbTags() {
+        driver.step("alliance://remoteConfigInfo")
+        // the values of stubs/data/files/remote-config.json: fbSeasonTicketHolder is true, fbEarlyAccess false
+        waitFor("the Remote Config tags, stored ${UserProvider.firebaseTags}") { UserProvider.firebaseTags == listOf("fbSeasonTicketHolder") }
+    }
 }

@@ -176,7 +176,7 @@ object UriProvider {
             ""
         }
         newUrl.append(scheme)
-        newUrl.append(uri.host ?: "")
+        newUrl.append(uri.encodedAuthority ?: "")
 
         uri.path?.let {
             newUrl.append(ReflectionUtil.resolveParametersInString(it, newItems))

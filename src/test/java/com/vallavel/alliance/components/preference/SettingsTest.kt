@@ -115,7 +115,7 @@ class SettingsTest {
             "userDataMapsDebug" to (UserDataDebugScreenActivity::class.java to "Local Firebase Map"),
             "logging-debug" to (LoggingDebugActivity::class.java to "Local Logging (Timber)"),
             "hivemind-debug" to (HivemindDebugActivity::class.java to "HiveMind Tags"),
-            "remoteConfigInfo" to (RemoteConfigDebugActivity::class.java to "Remote Config Data"),
+            "remoteConfigInfo" to (RemoteConfigDebugActivity::class.java to "Playoff tickets on sale Friday"),
             "firebase-messaging-debug" to (FirebaseDebugScreenActivity::class.java to "Installation Id"),
             "rover-judo-debug" to (JudoDebugScreenActivity::class.java to "Rover Debug Information"),
         )

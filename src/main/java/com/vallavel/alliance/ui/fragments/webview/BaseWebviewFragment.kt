@@ -66,11 +66,11 @@ open class BaseWebviewFragment : AllianceFragment() {
     }
 
     /**
-     * The component named by the "component_lookup_key" argument (of the "group_uuid" one when
-     * given).
+     * The component named by the "component_lookup_key" argument, else by the link's host as routing
+     * hands it on ("component_key", e.g. open_alliance_webview); of the "group_uuid" one when given.
      */
     open fun loadComponentForWebView() {
-        val key = arguments?.getString("component_lookup_key")
+        val key = arguments?.getString("component_lookup_key") ?: arguments?.getString("component_key")
         mWebviewComponent = arguments?.getString("group_uuid")?.let { ComponentProvider.component(key, it) }
             ?: ComponentProvider.component(key)
     }

@@ -55,6 +55,10 @@ class WebViewScreensTest {
         assertTrue(driver.fragments().single() is AllianceWebViewFragment)
         assertEquals("$pages/teams.html?team=RDG&language_code=en", teams.loaded())
 
+        // a model type's web view: the game of the link's id, loaded from the content server, fills the component's link
+        val game = open("alliance://open_alliance_webview?id=g-w1-nfo-rdg")
+        assertEquals("$pages/game-center.html?game=g-w1-nfo-rdg&week=1&language_code=en", game.loaded())
+
         val partner = open("alliance://open_webview?link=" + Uri.encode("$pages/privacy.html"))
         assertTrue(driver.fragments().single() is PartnerWebViewFragment)
         assertEquals("$pages/privacy.html", partner.loaded())
