@@ -227,6 +227,6 @@ class UserServicesTest {
     fun remoteConfigValuesGiveHiveMindTheirFbTags() {
         driver.step("alliance://remoteConfigInfo")
         // the values of stubs/data/files/remote-config.json: fbSeasonTicketHolder is true, fbEarlyAccess false
-        waitFor("the Remote Config tags, stored ${UserProvider.firebaseTags}") { UserProvider.firebaseTags == listOf("fbSeasonTicketHolder") }
+        driver.waitFor("the Remote Config tags, stored ${UserProvider.firebaseTags}") { UserProvider.firebaseTags == listOf("fbSeasonTicketHolder") }
     }
 }
