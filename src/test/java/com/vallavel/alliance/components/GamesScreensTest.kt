@@ -69,6 +69,7 @@ class GamesScreensTest {
         val games = items().filterIsInstance<Game>()
         assertEquals(setOf("g-w2-rdg-lkx", "g-w2-nfo-cbt"), games.map { it.id }.toSet())
         assertTrue(items().first() is Header)
+        assertTrue(driver.texts().any { it.text.toString() == "FINAL" })
     }
 
     @Test

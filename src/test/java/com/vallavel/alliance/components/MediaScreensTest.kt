@@ -105,6 +105,9 @@ class MediaScreensTest {
             override fun newState(state: AppState) { events.add(state.trackingState?.event) }
         })
         driver.step("alliance://media_listing")
+        // the group's call to action opens the component its link names
+        driver.step("tap:See all offers ›")
+        assertTrue(started.toString(), started.contains("alliance://secure_webview?group_uuid=6e7f8091-2b3c-4d4e-8f9a-b1c2d3e4f5a6"))
         val card = driver.views(driver.top!!.window.decorView).first { it.contentDescription?.startsWith("Full season plan") == true }
         card.performClick()
         driver.settle()
