@@ -2,6 +2,7 @@ package com.vallavel.alliance.start
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -23,20 +24,23 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.squareup.picasso.Picasso
 import com.vallavel.alliance.stubs.GraphQLStandIns
+import com.vallavel.alliance.stubs.Mp3DecoderStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
  * Runs the app in Robolectric as Android would, for the start command (StartApp) and the tests:
- * the config and content stand-in servers on loopback, androidx.startup's provider (Robolectric
- * creates no manifest providers), then steps: the launcher, a link fired as a VIEW intent and
+ * the config and content stand-in servers on loopback, the device's MP3 decoder (a stand-in),
+ * androidx.startup's provider (Robolectric creates no manifest providers), then steps: the launcher, a link fired as a VIEW intent and
  * resolved through the manifest's filters, a tap, or home. After each step the main looper runs in
  * step with the clock, and every activity the app starts is started on top (or handed over as a
- * new intent to a single-top one), finished ones are destroyed, until nothing new happens for
+ * new intent to a single-top one), finished ones are destroyed, every service the app starts is
+ * created and given the start command, stopped ones are destroyed, until nothing new happens for
  * [settleMillis].
  */
 class AppDriver(private val settleMillis: Long = 3000, private val log: (String) -> Unit = {}) {
@@ -47,10 +51,14 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
     val sentOut = mutableListOf<Intent>()
     private val callers = mutableMapOf<ActivityController<out Activity>, Pair<ActivityController<out Activity>, Intent>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
+    /** The services running, by class name. */
+    val services = mutableMapOf<String, ServiceController<out Service>>()
+    private var startId = 0
     private var frame: Bitmap? = null
 
     init {
         GraphQLStandIns.start()
+        Mp3DecoderStandIn.install()
         // a new process each time: androidx.startup's initializers run again for this Application
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         // and Picasso's singleton as CoreModule.start builds it (one from an earlier test has lost its threads)
@@ -103,10 +111,14 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
                 quietSince = System.currentTimeMillis()
             }
             val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
-                launch(next)
-                quietSince = System.currentTimeMillis()
-            } else if (System.currentTimeMillis() - quietSince > settleMillis) return
+            val service = shadowOf(app).nextStartedService
+            val stopped = shadowOf(app).nextStoppedService?.component?.className
+                ?: services.entries.firstOrNull { shadowOf(it.value.get()).isStoppedBySelf }?.key
+            next?.let { launch(it) }
+            service?.let { startService(it) }
+            stopped?.let { services.remove(it)?.destroy() }
+            if (next != null || service != null || stopped != null) quietSince = System.currentTimeMillis()
+            else if (System.currentTimeMillis() - quietSince > settleMillis) return
         }
     }
 
@@ -140,6 +152,18 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
         top?.let { if (!stack.last().get().isFinishing) stop(it) }
     }
 
+    /** Creates the service the intent names unless it runs, then hands it the start command, as Android would. */
+    fun startService(intent: Intent) {
+        val name = intent.component?.className ?: app.packageManager.resolveService(Intent(intent).setPackage(app.packageName), 0)?.serviceInfo?.name
+            ?: return log("-> no service in the app takes $intent")
+        val controller = services.getOrPut(name) {
+            log("-> service $name created")
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(name) as Class<out Service>, intent).create()
+        }
+        controller.withIntent(intent).startCommand(0, ++startId)
+    }
+
     // each lifecycle step once, as Android calls them (the process lifecycle counts them)
     private fun state(c: ActivityController<out Activity>) = (c.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
     private fun pause(c: ActivityController<out Activity>) = c.apply { if (state(c) == Lifecycle.State.RESUMED) pause() }
@@ -155,10 +179,12 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
         return target?.performClick() ?: false
     }
 
-    /** Ends every activity, top first, as leaving the app would, so the process lifecycle ends stopped. */
+    /** Ends every activity, top first, as leaving the app would, so the process lifecycle ends stopped; then its services. */
     fun finish() {
         for (controller in stack.reversed()) stop(controller).destroy()
         stack.clear()
+        services.values.forEach { it.destroy() }
+        services.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 

@@ -1,5 +1,6 @@
 package com.vallavel.alliance.components.audioplayer3
 
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.vallavel.alliance.components.ComponentDrawerActivity
 import com.vallavel.alliance.components.audioplayer3.helpers.AlliancePlayerWrapper
@@ -17,14 +18,12 @@ import com.vallavel.alliance.sys.redux.state.TrackingEventType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.rekotlin.StoreSubscriber
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The audio player (on demand, live, in the background) as the app runs it from a deep link. */
@@ -54,13 +53,13 @@ class AudioPlayerTest {
     /**
      * A cold link goes through the splash, which waits for the config, persona and Firestore stand-ins, and
      * the medium loads off the main thread: on a busy machine either outlasts a settle's quiet time. So
-     * the app settles until the player activity is on top with the item in the player, playing it unless
-     * it's a live stream (the stand-ins serve no live audio), within 3 minutes.
+     * the app settles until the player activity is on top with the item in the player, playing it,
+     * within 3 minutes.
      */
-    private fun step(step: String, item: String, plays: Boolean = true) {
+    private fun step(step: String, item: String) {
         driver.step(step)
         val end = System.currentTimeMillis() + 180_000
-        while (!(driver.top is AudioPlayerActivity && playing == item && (player.isPlaying || !plays)) && System.currentTimeMillis() < end) driver.settle()
+        while (!(driver.top is AudioPlayerActivity && playing == item && player.isPlaying) && System.currentTimeMillis() < end) driver.settle()
     }
 
     private val fragment get() = driver.fragments().filterIsInstance<AudioPlayerFragment>().single()
@@ -94,24 +93,26 @@ class AudioPlayerTest {
 
     @Test
     fun liveAudioPlaysThePersonasStreamAndAPlsItemPlaysTheStreamItLists() {
-        step("alliance://live_audio_player", "http://127.0.0.1:8072/live/dragons-radio.mp3", plays = false)
+        step("alliance://live_audio_player", "http://127.0.0.1:8072/live/dragons-radio.mp3")
         assertEquals("http://127.0.0.1:8072/live/dragons-radio.mp3", playing)
         assertTrue(AudioServiceManager.isLive())
+        assertTrue(player.isPlaying && player.isCurrentMediaItemLive)
 
-        step("alliance://audio_detail?audio_id=a-rdg-radio", "http://127.0.0.1:8072/live/game-day.mp3", plays = false)
+        step("alliance://audio_detail?audio_id=a-rdg-radio", "http://127.0.0.1:8072/live/game-day.mp3")
         assertEquals("http://127.0.0.1:8072/live/game-day.mp3", playing)
+        assertTrue(player.isPlaying && player.isCurrentMediaItemLive)
     }
 
     @Test
     fun leavingThePlayerKeepsItPlayingAndTheDrawersAudioButtonBringsItBack() {
         step("alliance://audio_detail?audio_id=a-rdg-1", "http://127.0.0.1:8471/files/audio/a-rdg-1.mp3")
-        assertEquals(AudioPlayerService::class.java.name, shadowOf(driver.app).nextStartedService.component?.className)
+        assertTrue(driver.services[AudioPlayerService::class.java.name]?.get() is AudioPlayerService)
 
         driver.top!!.onBackPressed()
         driver.settle()
         assertTrue(driver.top is ComponentDrawerActivity)
         assertTrue(player.isPlaying)
-        assertNull(shadowOf(driver.app).nextStoppedService)
+        assertTrue(AudioPlayerService::class.java.name in driver.services)
 
         step("tap:Audio, button", "http://127.0.0.1:8471/files/audio/a-rdg-1.mp3")
         assertTrue(driver.top is AudioPlayerActivity)
@@ -134,7 +135,9 @@ class AudioPlayerTest {
         driver.settle()
         binding.audioPlay.performClick()
         fragment.viewModel!!.onUIEvent(AudioPlayerViewModel.UIEvent.UpdateProgress(29_500f))
-        driver.settle()
+        // the last second plays out through the device's decoder and audio output at the speed they run here
+        val end = System.currentTimeMillis() + 60_000
+        do driver.settle() while (player.playbackState != Player.STATE_ENDED && System.currentTimeMillis() < end)
 
         assertEquals(listOf(MediaPlayerState.CONTENT_PAUSE, MediaPlayerState.CONTENT_PLAY, MediaPlayerState.CONTENT_COMPLETE), seen)
         assertEquals("Dragons Weekly podcast, episode 12", CoreModule.mainStore.state.trackingState?.name)
