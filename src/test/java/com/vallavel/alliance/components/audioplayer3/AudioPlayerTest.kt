@@ -53,13 +53,12 @@ class AudioPlayerTest {
     /**
      * A cold link goes through the splash, which waits for the config, persona and Firestore stand-ins, and
      * the medium loads off the main thread: on a busy machine either outlasts a settle's quiet time. So
-     * the app settles until the player activity is on top with the item in the player, playing it,
-     * within 3 minutes.
+     * the app runs until the player activity is on top with the item in the player, playing it unless the
+     * player was paused (the next item then waits paused, as the app has it), within 3 minutes.
      */
-    private fun step(step: String, item: String) {
+    private fun step(step: String, item: String, plays: Boolean = true) {
         driver.step(step)
-        val end = System.currentTimeMillis() + 180_000
-        while (!(driver.top is AudioPlayerActivity && playing == item && player.isPlaying) && System.currentTimeMillis() < end) driver.settle()
+        driver.waitFor("$item in the player, playing: $plays") { driver.top is AudioPlayerActivity && playing == item && (player.isPlaying || !plays) }
     }
 
     private val fragment get() = driver.fragments().filterIsInstance<AudioPlayerFragment>().single()
@@ -86,7 +85,7 @@ class AudioPlayerTest {
         driver.settle()
         assertEquals(20_000, player.currentPosition)
 
-        step("tap:Coach's corner: week 3", "http://127.0.0.1:8471/files/audio/a-rdg-2.mp3")
+        step("tap:Coach's corner: week 3", "http://127.0.0.1:8471/files/audio/a-rdg-2.mp3", plays = false)
         assertEquals("http://127.0.0.1:8471/files/audio/a-rdg-2.mp3", playing)
         assertEquals("a-rdg-2", AudioServiceManager.currentAudioItem.audioDetails?.id)
     }
