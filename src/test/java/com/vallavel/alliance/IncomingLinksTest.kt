@@ -41,6 +41,7 @@ class IncomingLinksTest {
     @Test
     fun appLinkLaunchesTheLinkOfItsMetadata() {
         driver.step("https://localhost/4b1f2c3d-5e6f-4a7b-8c9d-0e1f2a3b4c5d")
+        driver.waitFor("the screen of the link's metadata") { driver.top is ComponentDrawerActivity }
         assertEquals(AppLinkRoutingActivity::class.java.name, started.first())
         assertEquals("teams", (driver.top as ComponentDrawerActivity).componentKey)
         assertTrue(driver.fragments().single() is AllianceWebViewFragment)
@@ -49,9 +50,11 @@ class IncomingLinksTest {
     @Test
     fun appLinkWithoutALinkOpensItsFallbackUrlAndAnUnknownOneTheSplash() {
         driver.step("https://localhost/9e8d7c6b-5a4f-4e3d-2c1b-0a9f8e7d6c5b")
+        driver.waitFor("the fallback page") { driver.sentOut.isNotEmpty() }
         assertEquals("http://127.0.0.1:8471/files/web/shop.html", driver.sentOut.single().dataString)
         started.clear()
         driver.step("https://localhost/00000000-0000-0000-0000-000000000000")
+        driver.waitFor("the screen after the unknown link") { started.size >= 2 }
         assertEquals(listOf(AppLinkRoutingActivity::class.java.name, SplashComposeActivity::class.java.name), started.take(2))
     }
 
@@ -62,6 +65,7 @@ class IncomingLinksTest {
             if (state?.event == TrackingEventType.fancatch && state !in events) events.add(state)
         }) { it.select { state -> state.trackingState } }
         driver.step("https://127.0.0.1:8476/gameday")
+        driver.waitFor("the screen of the FanCatch link's record") { driver.top is ComponentDrawerActivity }
 
         assertEquals(listOf(FanCatchRoutingActivity::class.java.name, SplashComposeActivity::class.java.name,
             FanCatchRoutingActivity::class.java.name, RoutingActivity::class.java.name), started.take(4))

@@ -66,6 +66,7 @@ class StartPathTest {
         assertTrue(driver.fragments().single() is MediaListingFragment)
         assertEquals("Open main menu", driver.toolbar?.navigationContentDescription)
         // the toolbar shows the persona's logo from config
+        driver.waitFor("the persona's logo") { driver.top!!.findViewById<ImageView>(R.id.toolbar_logo).drawable != null }
         assertEquals(0xFFF2C14E.toInt(), driver.top!!.findViewById<ImageView>(R.id.toolbar_logo).drawable.toBitmap().getPixel(32, 32))
     }
 

@@ -48,6 +48,8 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
     private val callers = mutableMapOf<ActivityController<out Activity>, Pair<ActivityController<out Activity>, Intent>>()
     val top: Activity? get() = stack.lastOrNull()?.get()
     private var frame: Bitmap? = null
+    /** The launcher activity, the splash: it hands over once what it loads from the stand-ins has come. */
+    private val splash = app.packageManager.resolveActivity(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0)?.activityInfo?.name
 
     init {
         GraphQLStandIns.start()
@@ -82,19 +84,22 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
         val deadline = System.currentTimeMillis() + 90_000
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < deadline) {
-            if (tick()) quietSince = System.currentTimeMillis()
+            // never quiet while the splash shows: its answers may take longer than the quiet time on a busy machine
+            if (tick() || top?.javaClass?.name == splash) quietSince = System.currentTimeMillis()
             else if (System.currentTimeMillis() - quietSince > settleMillis) return
         }
     }
 
     /**
      * Runs the app until [check] holds: for a state that background answers bring (the stand-ins, Firestore,
-     * a player), which may come after a settle's quiet time on a busy machine. Fails after [seconds].
+     * a player), which may come after a settle's quiet time on a busy machine. A check that throws (the screen
+     * not there yet) does not hold. Fails after [seconds].
      */
     fun waitFor(what: String, seconds: Long = 180, check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000
-        while (!check()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+        var failure: Throwable? = null
+        while (!runCatching(check).onFailure { failure = it }.getOrDefault(false)) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what", failure)
             tick()
         }
     }

@@ -45,6 +45,7 @@ class GamesScreensTest {
     @Test
     fun theTeamScheduleGroupsBySeasonTypeMarksTheNextGameAndHidesThePreseasonWhenAsked() {
         driver.step("alliance://team_schedule")
+        driver.waitFor("the team's games") { items().any { it is Game } }
         assertTrue(driver.fragments().single() is GameListingFragment)
         assertEquals(listOf("PRESEASON", "REGULAR SEASON"), headers())
         val games = items().filterIsInstance<Game>()
@@ -59,13 +60,16 @@ class GamesScreensTest {
         // the drawer keeps a pane that shows the same component, so go by another one
         driver.step("alliance://league_schedule")
         driver.step("alliance://team_schedule")
+        driver.waitFor("the team's games") { items().any { it is Game } }
         assertEquals(listOf("REGULAR SEASON"), headers())
     }
 
     @Test
     fun leagueScoresShowTheChosenWeek() {
         driver.step("alliance://league_schedule")
+        driver.waitFor("the week tabs") { driver.texts().any { it.text.toString() == "2" } }
         driver.step("tap:2")
+        driver.waitFor("the week's games") { items().any { it is Game } }
         val games = items().filterIsInstance<Game>()
         assertEquals(setOf("g-w2-rdg-lkx", "g-w2-nfo-cbt"), games.map { it.id }.toSet())
         assertTrue(items().first() is Header)
@@ -80,6 +84,7 @@ class GamesScreensTest {
             }
         })
         driver.step("alliance://team_schedule")
+        driver.waitFor("the next game's tickets action") { driver.views(driver.top!!.window.decorView).any { it.contentDescription?.toString() == "Buy tickets" } }
         driver.step("tap:Buy tickets")
         assertTrue(started.toString(), started.any { Uri.decode(it).startsWith("alliance://open_webview?link=http://127.0.0.1:8471/files/web/tickets/g-w4-rdg-nfo.html") })
         assertTrue("schedule_tickets" in clicks)

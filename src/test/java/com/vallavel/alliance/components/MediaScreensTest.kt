@@ -56,6 +56,7 @@ class MediaScreensTest {
     @Test
     fun eachListingShowsItsMediaWithCardsOnTopAndAdRowsAndATapOpensItsLink() {
         driver.step("alliance://media_listing")
+        driver.waitFor("the media listing's items") { media().isNotEmpty() }
         assertTrue(driver.fragments().single() is MediaListingFragment)
         assertTrue(items().first() is MarketingCardGroup)
         // the persona's ad_config turns inline ads on; the listing's two slots give two ad rows
@@ -69,18 +70,23 @@ class MediaScreensTest {
         for ((link, type) in listOf("video_listing" to MediaType.video, "audio_listing" to MediaType.audio,
                 "article_listing" to MediaType.article, "gallery_listing" to MediaType.gallery)) {
             driver.step("alliance://$link")
+            driver.waitFor("the $link's items") { media().isNotEmpty() }
             assertTrue(link, media().isNotEmpty() && media().all { it.mediaType == type })
         }
         driver.step("alliance://cheerleader_article_listing")
+        driver.waitFor("the cheerleader articles") { media().isNotEmpty() }
         assertEquals(listOf("Meet the Dragon Dancers squad"), media().map { it.title })
         driver.step("alliance://cheerleader_video_listing")
+        driver.waitFor("the cheerleader videos") { media().isNotEmpty() }
         assertEquals(listOf("Dragon Dancers halftime routine"), media().map { it.title })
     }
 
     @Test
     fun theGalleryGridShowsItsPhotosAndATapOpensThePagerAtThatPhoto() {
         driver.step("alliance://gallery_listing")
+        driver.waitFor("the galleries") { media().isNotEmpty() }
         driver.step("tap:Photos: Dragons vs Tides")
+        driver.waitFor("the gallery's photos") { driver.top!!.findViewById<RecyclerView>(R.id.alliance_listview).findViewHolderForAdapterPosition(1) != null }
         val grid = driver.fragments().single() as GalleryDetailFragment
         val photos = grid.mAdapter.currentList.filterIsInstance<Photo>()
         assertEquals(4, photos.size)
@@ -91,6 +97,7 @@ class MediaScreensTest {
         driver.settle()
         assertTrue(driver.fragments().single() is PhotoPagingFragment)
         val pager = driver.views(driver.top!!.window.decorView).filterIsInstance<ViewPager>().single()
+        driver.waitFor("the pager's photos") { pager.adapter!!.count > 0 }
         assertEquals(4, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
         pager.currentItem = 2
@@ -105,6 +112,7 @@ class MediaScreensTest {
             override fun newState(state: AppState) { events.add(state.trackingState?.event) }
         })
         driver.step("alliance://media_listing")
+        driver.waitFor("the marketing card") { driver.views(driver.top!!.window.decorView).any { it.contentDescription?.startsWith("Full season plan") == true } }
         val card = driver.views(driver.top!!.window.decorView).first { it.contentDescription?.startsWith("Full season plan") == true }
         card.performClick()
         driver.settle()
@@ -123,6 +131,7 @@ class MediaScreensTest {
         val highlights = AppPersonaProvider.getCurrentPersona().component("highlight_video_listing")!!
         highlights.configurations = highlights.configurations + ("media_tag" to Configuration().apply { value = "no-such-tag" })
         driver.step("alliance://highlight_video_listing")
+        driver.waitFor("the empty state") { driver.texts().any { it.text.toString() == driver.app.getString(R.string.content_request_failed) } }
         assertTrue(items().isEmpty())
         assertTrue(driver.texts().any { it.text.toString() == driver.app.getString(R.string.content_request_failed) })
     }

@@ -48,11 +48,14 @@ class PeopleScreensTest {
     @Test
     fun theRosterGroupsAndSortsThePlayersTheSortBarReordersAndATapOpensThePlayer() {
         driver.step("alliance://roster")
+        driver.waitFor("the roster's rows") { rows().isNotEmpty() }
         assertTrue(driver.fragments().single() is RosterListingFragment)
         assertEquals(listOf("OFFENSE", "Banks", "Cruz", "Fischer", "Hale", "DEFENSE", "Doyle", "Mensah", "Mills",
             "SPECIAL TEAMS", "Larsen", "Santos"), rows())
 
+        val byName = rows()
         driver.step("tap:#")
+        driver.waitFor("the rows in the new order") { rows() != byName }
         assertEquals(listOf("OFFENSE", "Hale", "Banks", "Fischer", "Cruz"), rows().take(5))
 
         driver.step("tap:Theo Banks")
@@ -62,6 +65,7 @@ class PeopleScreensTest {
     @Test
     fun theCoachesListShowsTheCoachesInTheirOrder() {
         driver.step("alliance://coach_listing")
+        driver.waitFor("the coaches") { items().any { it is Person } }
         assertTrue(driver.fragments().single() is CoachesListingFragment)
         assertEquals(listOf("Dana Whitfield", "Luis Ortega", "Priya Nair", "Tom Becker"),
             items().filterIsInstance<Person>().map { it.fullName })
@@ -70,6 +74,7 @@ class PeopleScreensTest {
     @Test
     fun theCheerleaderRosterIsATwoColumnGridAndATapOpensTheDetail() {
         driver.step("alliance://cheerleader_listing")
+        driver.waitFor("the cheerleaders") { items().any { it is Person } }
         assertTrue(driver.fragments().single() is CheerleaderRosterFragment)
         assertEquals(listOf("Maya Lopez", "Chloe Park", "Aisha Grant", "Emma Novak"), items().filterIsInstance<Person>().map { it.fullName })
         val recycler = driver.top!!.findViewById<RecyclerView>(R.id.alliance_listview)

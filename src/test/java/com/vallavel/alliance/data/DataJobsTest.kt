@@ -140,7 +140,7 @@ class DataJobsTest {
         coaches.addInternalDataObserver(owner)
         coaches.setComponent(persona.component("coach_listing")!!)
         coaches.loadData(skipCache = true)
-        waitFor { coaches.results.value?.any { it is Person } == true }
+        waitFor("the coaches") { coaches.results.value?.any { it is Person } == true }
 
         val results = coaches.results.value!!
         assertTrue(results.first() is MarketingCardGroup)
@@ -182,9 +182,10 @@ class DataJobsTest {
         assertNull(DataProvider.loadModelObject(ModelType.MEDIA, "v-rdg-1", MediaType.UNKNOWN__))
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 180_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -86,6 +86,8 @@ class UserServicesTest {
         assertTrue(document()!!.isNotEmpty())
         CoreModule.mainStore.dispatch(UpdateFirestoreUserDataWithFieldPaths(mapOf("app.favorite_color" to "teal")))
         driver.settle()
+        // the document's snapshot reaches the user data from a background flow
+        driver.waitFor("the update in the user data") { (UserProvider.firebaseUserData["app"] as Map<*, *>)["favorite_color"] == "teal" }
 
         assertEquals("teal", (document()!!["app"] as Map<*, *>)["favorite_color"])
         assertEquals("teal", (UserProvider.firebaseUserData["app"] as Map<*, *>)["favorite_color"])
@@ -98,6 +100,7 @@ class UserServicesTest {
 
         CoreModule.mainStore.dispatch(UpdateFirestoreUserDataWithFieldPaths(mapOf("app.logging_verbosity" to "error")))
         driver.settle()
+        driver.waitFor("the error verbosity in the user data") { (UserProvider.firebaseUserData["app"] as Map<*, *>)["logging_verbosity"] == "error" }
         LogStash.w("warned while errors only")
         LogStash.e("an error")
         driver.waitFor("the error record") { sent("an error") }
@@ -105,6 +108,7 @@ class UserServicesTest {
 
         CoreModule.mainStore.dispatch(UpdateFirestoreUserDataWithFieldPaths(mapOf("app.logging_verbosity" to "warning")))
         driver.settle()
+        driver.waitFor("the warning verbosity in the user data") { (UserProvider.firebaseUserData["app"] as Map<*, *>)["logging_verbosity"] == "warning" }
         LogStash.w("warned at warning")
         driver.waitFor("the warning record") { sent("warned at warning") }
     }
@@ -178,6 +182,8 @@ class UserServicesTest {
     fun aVideosShareButtonOpensTheChooserWithTheFilledShareUrlAndTracksTheShare() {
         driver.step("launcher")
         driver.step("alliance://video_detail?video_id=v-rdg-1")
+        // the share button is set up once the video has loaded; the player's start then reaches the store before the share
+        driver.waitFor("the video playing") { driver.top!!.findViewById<View>(R.id.exo_share).hasOnClickListeners() && CoreModule.mainStore.state.trackingState?.event == TrackingEventType.media_state_update }
 
         driver.top!!.findViewById<View>(R.id.exo_share).performClick()
 

@@ -54,13 +54,12 @@ class AudioPlayerTest {
     /**
      * A cold link goes through the splash, which waits for the config, persona and Firestore stand-ins, and
      * the medium loads off the main thread: on a busy machine either outlasts a settle's quiet time. So
-     * the app settles until the player activity is on top with the item in the player, playing it unless
-     * it's a live stream (the stand-ins serve no live audio), within 3 minutes.
+     * the test waits until the player activity is on top with the item in the player, playing it unless
+     * it's a live stream (the stand-ins serve no live audio).
      */
     private fun step(step: String, item: String, plays: Boolean = true) {
         driver.step(step)
-        val end = System.currentTimeMillis() + 180_000
-        while (!(driver.top is AudioPlayerActivity && playing == item && (player.isPlaying || !plays)) && System.currentTimeMillis() < end) driver.settle()
+        driver.waitFor("the player with $item") { driver.top is AudioPlayerActivity && playing == item && (player.isPlaying || !plays) }
     }
 
     private val fragment get() = driver.fragments().filterIsInstance<AudioPlayerFragment>().single()
@@ -87,7 +86,8 @@ class AudioPlayerTest {
         driver.settle()
         assertEquals(20_000, player.currentPosition)
 
-        step("tap:Coach's corner: week 3", "http://127.0.0.1:8471/files/audio/a-rdg-2.mp3")
+        // the player was paused above: the new item loads and stays paused
+        step("tap:Coach's corner: week 3", "http://127.0.0.1:8471/files/audio/a-rdg-2.mp3", plays = false)
         assertEquals("http://127.0.0.1:8471/files/audio/a-rdg-2.mp3", playing)
         assertEquals("a-rdg-2", AudioServiceManager.currentAudioItem.audioDetails?.id)
     }
@@ -134,7 +134,7 @@ class AudioPlayerTest {
         driver.settle()
         binding.audioPlay.performClick()
         fragment.viewModel!!.onUIEvent(AudioPlayerViewModel.UIEvent.UpdateProgress(29_500f))
-        driver.settle()
+        driver.waitFor("the end of the medium") { MediaPlayerState.CONTENT_COMPLETE in seen }
 
         assertEquals(listOf(MediaPlayerState.CONTENT_PAUSE, MediaPlayerState.CONTENT_PLAY, MediaPlayerState.CONTENT_COMPLETE), seen)
         assertEquals("Dragons Weekly podcast, episode 12", CoreModule.mainStore.state.trackingState?.name)

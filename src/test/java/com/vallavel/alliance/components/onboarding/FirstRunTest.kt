@@ -139,6 +139,7 @@ class FirstRunTest {
     fun theAnimatedSplashPlaysTheReleasesAnimationThenRoutes() {
         returningUser("http://127.0.0.1:8471/files/lottie/intro.json")
         driver.step("launcher")
+        driver.waitFor("the screen after the animation") { driver.top is ComponentDrawerActivity }
 
         val splash = created.filterIsInstance<AnimationSplashActivity>().last()
         assertEquals(1000f, splash.binding.lottieAnimation.composition!!.duration, 1f)
@@ -149,6 +150,7 @@ class FirstRunTest {
     fun anAnimatedSplashThatCannotBeFetchedStillRoutes() {
         returningUser("http://127.0.0.1:9/lottie/intro.json")
         driver.step("launcher")
+        driver.waitFor("the screen after the failed animation") { driver.top is ComponentDrawerActivity }
 
         assertTrue(started.contains("AnimationSplashActivity"))
         assertEquals("media_listing", (driver.top as ComponentDrawerActivity).componentKey)
@@ -160,6 +162,7 @@ class FirstRunTest {
         seen("location_setup|notification_setup|onboarding_terms|favorite_persona_selector|onboarding_pitch")
         driver.step("launcher")
         driver.step("alliance://lottie_repeatable_screen?group_uuid=game-day-intro")
+        driver.waitFor("the screen after the animation") { driver.top is ComponentDrawerActivity }
 
         val lottie = created.filterIsInstance<LottieActivity>().single()
         assertEquals(1000f, lottie.binding.lottieAnimation.composition!!.duration, 1f)

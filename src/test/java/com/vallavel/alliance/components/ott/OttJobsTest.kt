@@ -73,6 +73,7 @@ class OttJobsTest {
     @Test
     fun subscribePitchListsOffersAndAnUnpaidPurchaseFails() {
         signIn("member@sfl.test")
+        driver.waitFor("the offers") { "Subscribe" in texts() }
         assertTrue(driver.fragments().single() is OTTSubscriptionFragment)
         listOf("SFL Pass", "SFL Pass Monthly", "$9.99", "Game Day Pass", "$3.99", "SFL Pass Yearly (web only)")
             .forEach { assertTrue(it, it in texts()) }
@@ -88,9 +89,11 @@ class OttJobsTest {
     @Test
     fun paidPurchaseIsHandedToCleengAcknowledgedAndUnlocksMedia() {
         signIn("fan@sfl.test")
+        driver.waitFor("the offers") { "Subscribe" in texts() }
         assertTrue(lockedReplay.contentIsLocked())
         PlayStoreStandIn.setPurchase("sfl_pass_monthly")
         driver.step("tap:Subscribe")
+        driver.waitFor("the end of the purchase handshake") { ott().isEmpty() }
 
         assertTrue(ott().isEmpty())
         assertTrue(PlayStoreStandIn.owned().single().isAcknowledged)
@@ -127,10 +130,12 @@ class OttJobsTest {
         CoreModule.mainStore.dispatch(UserViewedLockedMedia(lockedReplay))
         started.clear()
         driver.step("alliance://check_contents_entitled?id=m-rdg-replay")
+        driver.waitFor("the entitled check closing the pitch") { ott().isEmpty() }
         assertFalse(OTTActivity::class.java.name in started)
 
         CoreModule.mainStore.dispatch(UserViewedLockedMedia(Media("m-vip").apply { accessTags = listOf("vip") }))
         driver.step("alliance://check_contents_entitled?id=m-vip")
+        driver.waitFor("the subscribe pitch") { ott().isNotEmpty() }
         assertTrue(OTTActivity::class.java.name in started)
         assertTrue(driver.fragments().single() is OTTSubscriptionFragment)
     }
@@ -154,17 +159,22 @@ class OttJobsTest {
     fun ottDebugShowsTheSubscriberAndSyncsAPurchaseTheAccountLacks() {
         // the device holds the fan's monthly pass; the member signs in on it
         signIn("fan@sfl.test")
+        driver.waitFor("the offers") { "Subscribe" in texts() }
         PlayStoreStandIn.setPurchase("sfl_pass_monthly")
         driver.step("tap:Subscribe")
+        driver.waitFor("the end of the fan's purchase handshake") { ott().isEmpty() }
         signIn("member@sfl.test")
 
         // the start-up registers Cleeng's debug link once a JVM; each test has a new Application
         if (!ProviderManager.hasDeepLinkable("cleeng-info")) ProviderManager.registerDeepLinkable("cleeng-info", CleengProvider(driver.app))
         driver.step("alliance://cleeng-info")
+        driver.waitFor("the Cleeng debug list") { "950000102" in texts() }
         assertTrue(driver.top is OTTDebugActivity)
         listOf("950000102", "[S531234647_US]").forEach { assertTrue(it, it in texts()) }
         driver.step("tap:Sync Purchases")
+        driver.waitFor("the synced receipt at Cleeng") { "S531234647_US" in URL(CleengStandIn.URL + "users/entitlements").openConnection().apply { setRequestProperty("Authorization", "Bearer ${CleengStandIn.token("member@sfl.test")}") }.getInputStream().reader().readText() }
         driver.step("tap:Load")
+        driver.waitFor("the reloaded Cleeng debug list") { "No Unsynced Purchases" in texts() }
         assertTrue("No Unsynced Purchases" in texts())
     }
 }

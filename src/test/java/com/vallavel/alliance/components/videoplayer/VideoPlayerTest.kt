@@ -49,13 +49,12 @@ class VideoPlayerTest {
     /**
      * A cold link goes through the splash (config, persona and Firestore stand-ins) and the video loads
      * off the main thread; the player, its controls and the captions button are set up only when it has
-     * loaded. On a busy machine either outlasts a settle's quiet time, so the app settles until the
-     * video is loaded (within 3 minutes).
+     * loaded. On a busy machine either outlasts a settle's quiet time, so the test waits until the
+     * video is loaded.
      */
     private fun step(step: String, id: String): VideoActivity {
         driver.step(step)
-        val end = System.currentTimeMillis() + 180_000
-        while (video?.viewModel?.video?.value?.id != id && System.currentTimeMillis() < end) driver.settle()
+        driver.waitFor("video $id") { video?.viewModel?.video?.value?.id == id }
         return video!!
     }
 
@@ -131,6 +130,7 @@ class VideoPlayerTest {
         assertEquals("samplevideoaccount", plugin.options.accountCode)
         val adapter = plugin.adapter as Exoplayer2Adapter
         assertSame(video.player, adapter.player)
+        driver.waitFor("the plugin joining the playback") { adapter.flags.isJoined }
         assertTrue(adapter.flags.isJoined)
 
         video.player.pause()

@@ -74,9 +74,11 @@ class TicketingJobsTest {
         assertTrue(driver.top is TicketsLoginActivity)
 
         signIn("fan@example.com", "wrong")
+        driver.waitFor("the sign-in's answer") { texts().contains("wrong email or password") }
         assertTrue(texts().contains("wrong email or password"))
 
         signIn("fan@example.com", "tickets")
+        driver.waitFor("the member's tickets") { texts().contains("Northfield Owls at Riverside Dragons") }
         assertTrue(driver.top is TicketmasterActivity)
         assertTrue(driver.fragments().single() is TicketsEventsFragment)
         assertTrue(texts().toString(), texts().contains("Northfield Owls at Riverside Dragons"))
@@ -96,6 +98,7 @@ class TicketingJobsTest {
     @Test
     fun thePurchaseLinkOpensTheEventAndReportsEachStep() {
         driver.step("alliance://ticketmaster_ignite_event_detail?event_id=ev-w4-rdg-nfo&came_from=schedule")
+        driver.waitFor("the event") { texts().any { it.startsWith("Northfield Owls at Riverside Dragons") } }
         assertTrue(driver.top is TicketmasterPurchaseActivity)
         assertTrue(driver.fragments().single() is TMPurchaseFragment)
         assertTrue(texts().toString(), texts().any { it.startsWith("Northfield Owls at Riverside Dragons") })
