@@ -1,6 +1,5 @@
 package com.vallavel.alliance.components.audioplayer3
 
-import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.vallavel.alliance.components.ComponentDrawerActivity
 import com.vallavel.alliance.components.audioplayer3.helpers.AlliancePlayerWrapper
@@ -85,6 +84,7 @@ class AudioPlayerTest {
         driver.settle()
         assertEquals(20_000, player.currentPosition)
 
+        // the player was paused above: the new item loads and stays paused
         step("tap:Coach's corner: week 3", "http://127.0.0.1:8471/files/audio/a-rdg-2.mp3", plays = false)
         assertEquals("http://127.0.0.1:8471/files/audio/a-rdg-2.mp3", playing)
         assertEquals("a-rdg-2", AudioServiceManager.currentAudioItem.audioDetails?.id)
@@ -134,9 +134,7 @@ class AudioPlayerTest {
         driver.settle()
         binding.audioPlay.performClick()
         fragment.viewModel!!.onUIEvent(AudioPlayerViewModel.UIEvent.UpdateProgress(29_500f))
-        // the last second plays out through the device's decoder and audio output at the speed they run here
-        val end = System.currentTimeMillis() + 60_000
-        do driver.settle() while (player.playbackState != Player.STATE_ENDED && System.currentTimeMillis() < end)
+        driver.waitFor("the end of the medium") { MediaPlayerState.CONTENT_COMPLETE in seen }
 
         assertEquals(listOf(MediaPlayerState.CONTENT_PAUSE, MediaPlayerState.CONTENT_PLAY, MediaPlayerState.CONTENT_COMPLETE), seen)
         assertEquals("Dragons Weekly podcast, episode 12", CoreModule.mainStore.state.trackingState?.name)
