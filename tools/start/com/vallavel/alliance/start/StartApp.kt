@@ -1,7 +1,13 @@
 package com.vallavel.alliance.start
 
+import android.app.Notification
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.firebase.inappmessaging.model.InAppMessage
@@ -29,9 +35,13 @@ import java.io.File
  * preferences get the -Dpref values, and the launcher activity (or the activity whose VIEW filter
  * takes the link) starts; the activities the app starts are followed until nothing new happens for
  * a while. Then each step of -Dthen runs the same way: a link fired as a VIEW intent, a tap on the
- * view showing a text (or content description), or home (the app goes to the background).
+ * view showing a text (or content description; a dialog's first), type:<text> into a text field, grant or
+ * deny (the permission prompt), push:<key=value&...> (a message to the app's messaging service),
+ * notification:<title> (a tap on it), form:<field=value&...> (the web view's page submitted),
+ * location:<lat>,<lng> (the device's), or home (the app goes to the background).
  * After each step it prints the activity and fragments showing, the toolbar title, the page a web
- * view loaded and the texts on screen, and saves a screenshot as target/start/<step>-<activity>.png.
+ * view loaded, the texts on screen, a dialog showing, the permission prompt and new notifications, and
+ * saves a screenshot (the dialog drawn over the screen) as target/start/<step>-<activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,10 +78,15 @@ class StartApp {
         // the first step is the link (or the launcher), then the steps of -Dthen, each once the last has settled
         val steps = listOf(System.getProperty("link")?.takeIf { it.isNotBlank() } ?: "launcher") +
             (System.getProperty("then") ?: "").split(";").map { it.trim() }.filter { it.isNotEmpty() }
+        val notified = mutableSetOf<Notification>()
         steps.forEachIndexed { n, step ->
             println("==== step ${n + 1}: $step")
             driver.step(step)
             report(driver, n + 1)
+            for (notification in driver.notifications.filter { notified.add(it) }) {
+                val extras = notification.extras
+                println("notification: ${extras.getCharSequence(Notification.EXTRA_TITLE)} | ${extras.getCharSequence(Notification.EXTRA_TEXT)}  (channel ${notification.channelId})")
+            }
         }
     }
 
@@ -90,9 +105,23 @@ class StartApp {
         val (onScreen, offScreen) = driver.texts().partition { driver.onScreen(it) }
         println("texts on screen: ${onScreen.joinToString(" | ") { line(it.text) }}")
         if (offScreen.isNotEmpty()) println("texts off screen (other pages, scrolled away): ${offScreen.joinToString(" | ") { line(it.text) }}")
+        for (dialog in driver.dialogs) {
+            val views = driver.views(dialog.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown && (it is EditText || !it.text.isNullOrBlank()) }
+            println("dialog: ${views.joinToString(" | ") { if (it is EditText) "field \"${it.text}\"" else if (it is Button) "[${line(it.text)}]" else line(it.text) }}")
+        }
+        driver.permissionRequest?.let { println("permission prompt: ${it.third.joinToString()} (grant or deny)") }
         val file = File("target/start/$step-${activity.javaClass.simpleName}.png")
         try {
             val bitmap = driver.draw(activity.window.decorView)
+            // a dialog lies over the dimmed screen, in its middle
+            for (dialog in driver.dialogs) {
+                val view = dialog.window!!.decorView
+                Canvas(bitmap).apply {
+                    drawColor(Color.argb(0x99, 0, 0, 0))
+                    translate((bitmap.width - view.width) / 2f, (bitmap.height - view.height) / 2f)
+                    view.draw(this)
+                }
+            }
             file.parentFile.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: ${file.absolutePath} (${bitmap.width}x${bitmap.height})")

@@ -1,12 +1,10 @@
 package com.vallavel.alliance.sys
 
 import android.app.NotificationManager
-import android.os.Bundle
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.firebase.inappmessaging.model.InAppMessage
-import com.google.firebase.messaging.RemoteMessage
 import com.vallavel.alliance.components.ComponentDrawerActivity
 import com.vallavel.alliance.components.inbox.InboxActivity
 import com.vallavel.alliance.components.roster.RosterListingFragment
@@ -57,10 +55,7 @@ class PushAndInboxTest {
     @After
     fun tearDown() = driver.finish()
 
-    private fun push(vararg data: Pair<String, String>) {
-        val bundle = Bundle().apply { putString("gcm.notification.title", "Kick-off"); data.forEach { (k, v) -> putString(k, v) } }
-        Robolectric.buildService(FirebaseReceiver::class.java).create().get().onMessageReceived(RemoteMessage(bundle))
-    }
+    private fun push(vararg data: Pair<String, String>) = driver.push(mapOf("gcm.n.e" to "1", "gcm.notification.title" to "Kick-off") + data)
 
     private fun roverPush(id: String, title: String) =
         push("rover" to """{"id": "$id", "title": "$title", "body": "Body of $title", "tapBehavior": ""}""")
@@ -72,8 +67,7 @@ class PushAndInboxTest {
         push("deeplink" to "alliance://roster")
         val withLink = notifications.allNotifications.single()
         assertEquals(driver.app.getString(R.string.default_notification_channel_id), withLink.channelId)
-        driver.launch(shadowOf(withLink.contentIntent).savedIntent)
-        driver.settle()
+        driver.step("notification:Kick-off")
         assertTrue(driver.fragments().single() is RosterListingFragment)
 
         push("score" to "21-14")

@@ -11,7 +11,6 @@ import com.vallavel.alliance.data.DataProvider
 import com.apollographql.apollo3.cache.normalized.apolloStore
 import com.vallavel.alliance.sys.recovery.RecoveryActivity
 import com.vallavel.alliance.start.AppDriver
-import com.vallavel.alliance.stubs.LocationStandIn
 import com.vallavel.alliance.stubs.LogzListenerStandIn
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.logging.LogStash
@@ -222,7 +221,7 @@ class UserServicesTest {
     fun aLocationInsideAVenueOfThePersonaSetsTheUserInVenue() {
         driver.step("launcher")
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        LocationStandIn.setLocation(38.5817, -121.4945) // Riverside Park Stadium of stubs/data/hivemind.json
+        driver.step("location:38.5817,-121.4945") // Riverside Park Stadium of stubs/data/hivemind.json
         backOnceTheUsersDocumentExists()
 
         driver.waitFor("in venue, user properties ${UserProvider.firebaseUserData["user_properties"]}") { UserProvider.isInVenue }

@@ -3,7 +3,6 @@ package com.vallavel.alliance.components.onboarding
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
@@ -24,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -107,12 +105,8 @@ class FirstRunTest {
         driver.step("launcher")
         driver.step("tap:Turn on notifications")
 
-        val onboarding = driver.top as OnboardingActivity
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS),
-            shadowOf(onboarding).lastRequestedPermission.requestedPermissions.toList())
-        onboarding.onRequestPermissionsResult(onboarding.NOTIFICATION_PERMISSION_REQUEST_CODE,
-            arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        driver.settle()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), driver.permissionRequest!!.third.toList())
+        driver.step("grant")
 
         assertTrue(PreferenceUtil.getBoolean("preference_notifications_enabled", false))
         assertTrue(texts().contains("Please read and accept our terms of service."))

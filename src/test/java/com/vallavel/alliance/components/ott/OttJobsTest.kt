@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
 import java.net.URL
 
 /**
@@ -110,10 +109,7 @@ class OttJobsTest {
         val page = shadowOf(webView).lastLoadedUrl
         assertTrue(page, page.startsWith(CleengStandIn.URL + "login"))
         // the browser submits the sign-in form; the page answers with the app's deep link
-        val form = URL("$page&email=fan%40sfl.test&password=summit").openConnection() as HttpURLConnection
-        form.instanceFollowRedirects = false
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, form.getHeaderField("Location")))
-        driver.settle()
+        driver.step("form:email=fan@sfl.test&password=summit")
         assertTrue(SSOProvider.isLoggedIn())
         assertEquals("950000101", UserProvider.subscriberId)
         assertEquals(true, CoreModule.mainStore.state.authState?.loggedIn)

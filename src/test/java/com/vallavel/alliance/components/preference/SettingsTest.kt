@@ -1,12 +1,8 @@
 package com.vallavel.alliance.components.preference
 
-import android.content.DialogInterface
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import com.vallavel.alliance.core.R
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.sdks.firebasemessages.ui.debug.FirebaseDebugScreenActivity
 import com.vallavel.alliance.sdks.firebaseremoteconfig.ui.debug.RemoteConfigDebugActivity
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Settings from its host link, the hidden developer unlock, developer preferences and the debug
@@ -73,10 +68,8 @@ class SettingsTest {
     private fun unlock(password: String) {
         repeat(12) { driver.tap("Version") }
         driver.settle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.dialog_login_password)!!.setText(password)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        driver.settle()
+        driver.step("type:$password")
+        driver.step("tap:Submit")
     }
 
     @Test
