@@ -246,9 +246,13 @@ class AppDriver(private val settleMillis: Long = 3000, private val log: (String)
         for (root in dialogs.reversed().mapNotNull { it.window?.decorView } + listOfNotNull(top?.window?.decorView)) {
             val matches = views(root).filter { (it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text }
             val view = matches.firstOrNull { it.isShown } ?: matches.firstOrNull() ?: continue
-            val item = generateSequence(view) { it.parent as? View }.zipWithNext().firstOrNull { it.second is AdapterView<*> }
-            if (item != null) (item.second as AdapterView<*>).apply { getPositionForView(item.first).let { return performItemClick(item.first, it, getItemIdAtPosition(it)) } }
-            return generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: false
+            val ancestors = generateSequence(view) { it.parent as? View }
+            ancestors.zipWithNext().firstOrNull { it.second is AdapterView<*> }?.let { (item, list) ->
+                list as AdapterView<*>
+                val position = list.getPositionForView(item)
+                return list.performItemClick(item, position, list.getItemIdAtPosition(position))
+            }
+            return ancestors.firstOrNull { it.isClickable }?.performClick() ?: false
         }
         log("nothing to tap shows \"$text\"")
         return false
