@@ -41,6 +41,7 @@ object PrePurchaseSDK {
     private var locationListener: LocationUpdate? = null
     var wasOneTrustInitialized:Boolean = false
     private var otPublishersHeadlessSDK: WeakReference<OTPublishersHeadlessSDK>? = null
+    private var oneTrustSdkInstance: OTPublishersHeadlessSDK? = null
 
 
     internal fun setAutToken(newToken: String?) {
@@ -101,7 +102,8 @@ object PrePurchaseSDK {
     fun setupOneTrust(context: Context,onSuccess: (() -> Unit)? = null, onFailure: (() -> Unit)? = null) {
         // Set before the SDK starts, so it stays true even when startup fails.
         wasOneTrustInitialized = true
-        otPublishersHeadlessSDK = WeakReference(OTPublishersHeadlessSDK(context))
+        oneTrustSdkInstance = OTPublishersHeadlessSDK(context)
+        otPublishersHeadlessSDK = WeakReference(oneTrustSdkInstance)
         // Two-letter language code only, e.g. "en" for an en_GB locale.
         val result: String = Locale.getDefault().language
         val otUXParams: OTUXParams = OTUXParams.OTUXParamsBuilder
@@ -146,7 +148,8 @@ object PrePurchaseSDK {
     }
 
     internal fun clearOneTrust() {
-        // Drops only the weak reference, so getOneTrustClient returns null afterwards.
+        // Drops the SDK references, so getOneTrustClient returns null afterwards.
         otPublishersHeadlessSDK?.clear()
+        oneTrustSdkInstance = null
     }
 }
