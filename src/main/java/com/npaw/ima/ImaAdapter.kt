@@ -201,9 +201,13 @@ class ImaAdapter : AdAdapter<BaseManager>, AdEvent.AdEventListener,
     private val adUrl: String?
         get() {
             // The field is looked up on the runtime class of the ad, so an implementation without
-            // clickThroughUrl throws from getDeclaredField.
+            // clickThroughUrl yields no URL.
             currentAd?.let{ ad ->
-                val clickTroughUrl = ad.javaClass.getDeclaredField("clickThroughUrl")
+                val clickTroughUrl = try {
+                    ad.javaClass.getDeclaredField("clickThroughUrl")
+                } catch (e: NoSuchFieldException) {
+                    return null
+                }
                 clickTroughUrl.isAccessible = true
                 return clickTroughUrl[ad]?.toString()
             }
