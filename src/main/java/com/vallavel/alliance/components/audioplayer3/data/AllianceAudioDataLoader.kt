@@ -21,7 +21,12 @@ object AllianceAudioDataLoader {
         // The query blocks, so it runs on the IO dispatcher; this scope is not tied to any
         // lifecycle, so the work is never cancelled.
         CoroutineScope(Dispatchers.IO).launch {
-            val audioObject = getAudioObject(id)
+            val audioObject = try {
+                getAudioObject(id)
+            } catch (e: Exception) {
+                Timber.e(e, "Failed to load audio with id $id")
+                null
+            }
             // The callback is always posted to the main thread, so it may touch views.
             Handler(Looper.getMainLooper()).post {
                 handler.invoke(audioObject)
