@@ -43,7 +43,11 @@ open class CheerleaderMediaViewModel : MediaViewModel() {
                     // Cards are published before media is requested, so the list can show cards
                     // while media is still loading.
                     mLiveMarketingCards.value = newList
+                } catch (e: Exception) {
+                    Timber.v("Failed to load cheerleader marketing cards with error ${e.message}")
+                }
 
+                try {
                     MediaDataProvider.getMedias(
                         mediaType = mMediaType,
                         filterKey = mFilterKey,
