@@ -71,8 +71,8 @@ abstract class GameViewModel : ContentViewModel() {
     override fun loadData(skipCache: Boolean) {
         AppPersonaProvider.getCurrentPersona { persona ->
             viewModelScope.launch {
-                // Any failure, including the marketing-card fetch, skips loading games entirely
-                // and leaves previous values in place.
+                // A failed marketing-card fetch leaves previous cards in place and games still load;
+                // a failed game fetch leaves previous games in place.
                 try {
                     val marketingCards =
                         DataProvider.getMarketingCardGroups(
@@ -88,6 +88,10 @@ abstract class GameViewModel : ContentViewModel() {
                     // Marketing cards are published before games so recomputeGamesInGrouping can
                     // place them on top once games arrive.
                     mLiveMarketingCards.value = marketingCards
+                } catch (e: Exception) {
+                    // do nothing
+                }
+                try {
                     val cachePolicy = cachePolicy(skipCache)
                     loadGames(cachePolicy) { games ->
                         mLiveData.value = games
