@@ -21,6 +21,7 @@ object MediaBindingAdapters {
                 Picasso.get()
                     .load(resource)
                     .resize(4096, 2160)
+                    .centerInside()
                     .onlyScaleDown()
                     .into(photoView as ImageView)
             } catch (e: Exception) {
