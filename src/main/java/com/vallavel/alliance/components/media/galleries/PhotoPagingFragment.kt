@@ -48,6 +48,7 @@ class PhotoPagingFragment : AllianceFragment() {
         binding.pager.adapter = PhotoPagerAdapter()
         binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
+                arguments?.putString("photo_id", mPhotos.getOrNull(position)?.id)
                 CoreModule.mainStore.dispatchMainThread(UserViewedPhoto(mPhotos.getOrNull(position)))
             }
         })
