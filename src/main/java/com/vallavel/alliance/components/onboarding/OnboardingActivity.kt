@@ -125,9 +125,11 @@ class OnboardingActivity : PitchActivity() {
             when (it.lookupKey) {
                 "location_setup" -> {
                     // Only the fine location permission is checked. If it is already granted,
-                    // nothing advances here.
+                    // the flow advances directly.
                     if (!PermissionUtil.checkPermission(this@OnboardingActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                         OnboardingUtil.get().requestPermissions(this@OnboardingActivity, locationPermissions, LOCATION_PERMISSION_REQUEST_CODE)
+                    } else {
+                        loadNextActivity()
                     }
                 }
                 "notification_setup" -> {
