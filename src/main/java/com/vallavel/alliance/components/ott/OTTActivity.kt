@@ -110,7 +110,6 @@ class OTTActivity : OTTBaseActivity() {
         }
         OTTHelper.ottHelperListener = null
         finish()
-        super.onDestroy()
     }
 
     private fun setupForComponentKey(key: String?) {
