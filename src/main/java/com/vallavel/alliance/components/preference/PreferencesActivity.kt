@@ -20,11 +20,14 @@ class PreferencesActivity : AllianceToolbarActivity(), OnPreferenceStartScreenCa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The fragment is added on every create, including after a configuration change.
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.root_container, AlliancePreferenceFragment.create(), "single_pane")
-            .commit()
+        // The fragment is added only on the first create; after a configuration change the
+        // restored fragments are kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.root_container, AlliancePreferenceFragment.create(), "single_pane")
+                .commit()
+        }
     }
 
     override fun setupMainViewBinding() {
