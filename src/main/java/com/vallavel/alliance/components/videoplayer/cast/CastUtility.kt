@@ -194,7 +194,7 @@ object CastUtility {
         if ((isVideo && url.contains("m3u8")) || (isVideo && url.contains("m3u")))
             "application/x-mpegurl"
         else if (isVideo && url.contains("mp4"))
-            "videos/mp4"
+            "video/mp4"
         else
             "audio/mp3"
 
