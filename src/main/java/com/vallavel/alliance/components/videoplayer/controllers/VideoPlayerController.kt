@@ -185,6 +185,7 @@ class VideoPlayerController : ViewModel(), Player.Listener {
     fun finish() {
         currentVideoState.onNext(MediaPlayerState.CONTENT_END)
         manager?.finished()
+        mainHandler.removeCallbacks(updateTextTask)
         MediaTracker.clear()
         videoFinishedListeners.clear()
         setIsPlaying(false)
@@ -196,6 +197,7 @@ class VideoPlayerController : ViewModel(), Player.Listener {
     fun stop() {
         currentVideoState.onNext(MediaPlayerState.CONTENT_END)
         manager?.stop()
+        mainHandler.removeCallbacks(updateTextTask)
         MediaTracker.clear()
         setIsPlaying(false)
     }
@@ -234,7 +236,8 @@ class VideoPlayerController : ViewModel(), Player.Listener {
     private val updateTextTask: Runnable = object : Runnable {
         override fun run() {
             // Rescheduling first keeps the one-second loop alive even when this tick returns early
-            // before content has started; only pause, focus loss, clear or STATE_ENDED stop it.
+            // before content has started; only pause, focus loss, clear, stop, finish or STATE_ENDED
+            // stop it.
             mainHandler.postDelayed(this, 1000)
 
             // Until CONTENT_START or CONTENT_PLAY has been handled, ticks keep rescheduling but
