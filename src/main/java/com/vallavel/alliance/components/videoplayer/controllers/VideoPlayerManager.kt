@@ -103,8 +103,12 @@ class VideoPlayerManager(
 
     fun reset(replay: Boolean) {
         this.contentPosition = 0L
-        player?.release()
-        if (replay) play()
+        if (replay) {
+            player?.stop()
+            play()
+        } else {
+            player?.release()
+        }
     }
 
     fun stop() {
