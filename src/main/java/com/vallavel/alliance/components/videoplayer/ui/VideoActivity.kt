@@ -1007,6 +1007,7 @@ class VideoActivity : AppCompatActivity() {
 
 	private fun releasePlayer() {
 		mediaSession?.release()
+		player.release()
 	}
 
 	/**
