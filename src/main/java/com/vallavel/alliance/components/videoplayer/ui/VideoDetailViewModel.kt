@@ -32,7 +32,7 @@ class VideoDetailViewModel: MediaViewModel() {
             viewModelScope.launch {
                 try {
                     val vid: IContent? = DataProvider.loadModelObject(ModelType.MEDIA, videoId, MediaType.video, teamCode = this@VideoDetailViewModel.teamCode, leagueCode = leagueCode)
-                    MediaDataProvider.getMedias(MediaType.video, mFilterKey, leagueCode = leagueCode, teamCode = teamCode, cachePolicy = cachePolicy(false)) { mediaList ->
+                    MediaDataProvider.getMedias(MediaType.video, mFilterKey, leagueCode = leagueCode, teamCode = teamCode, cachePolicy = cachePolicy(skipCache)) { mediaList ->
                         if(video.value == null) {
                             video.value = vid as? Media
                         }
