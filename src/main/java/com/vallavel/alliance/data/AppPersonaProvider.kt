@@ -83,8 +83,8 @@ object AppPersonaProvider {
         }
 
         // Personas and global components are attached only to a non-empty release; when the
-        // release itself did not change, these lists are still replaced from this response.
-        if (!appStoreRelease.isEmpty()) {
+        // release itself did not change, these lists are still replaced from any data in this response.
+        if (!appStoreRelease.isEmpty() && response.data != null) {
             appStoreRelease.personas =
                 response.data?.getAllPersonas.boxList().filterIsInstance<Persona>()
                     .associateBy { it.lookupKey }.toMutableMap()
@@ -215,6 +215,7 @@ object AppPersonaProvider {
                     callback(this.favoritePersona)
                 }
             } ?: run {
+                callback(favoritePersona)
                 Timber.e("FavoritePersona - Something is terribly wrong and persona is null")
             }
         }
