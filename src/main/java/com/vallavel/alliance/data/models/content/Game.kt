@@ -183,7 +183,7 @@ class Game : IContent {
     fun hasSponsor(): Boolean = !sponsorImageUrl.isNullOrEmpty()
 
     /**
-     * The sentence built here is discarded, and an empty string is always returned.
+     * Builds a sentence naming both teams and the game's state or score.
      */
     override val accessibilityText: String get() {
         val homeTeam = teamOneName
@@ -198,7 +198,7 @@ class Game : IContent {
         } else {
             "${LanguageProvider.getString(startsAtDisplayOverrideTranslationKey)}."
         }
-        return ""
+        return result
     }
 
     companion object {
