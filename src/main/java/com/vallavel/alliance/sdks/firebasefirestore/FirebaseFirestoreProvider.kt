@@ -49,6 +49,7 @@ class FirebaseFirestoreProvider private constructor(c: Context) : ProviderBase, 
     val db: FirebaseFirestore
     val mContext: Context = c.applicationContext
     val auth: FirebaseAuth
+    private var documentReadFailed = false
 
     companion object {
         lateinit var provider: FirebaseFirestoreProvider
@@ -180,6 +181,9 @@ class FirebaseFirestoreProvider private constructor(c: Context) : ProviderBase, 
                 if (exists) {
                     registerListener()
                     callback(true)
+                } else if (documentReadFailed) {
+                    registerListener()
+                    callback(false)
                 } else {
                     Timber.v("Document does not exist. Creating Document.")
                     // The create result is ignored; the listener is registered and a fresh read
@@ -214,6 +218,7 @@ class FirebaseFirestoreProvider private constructor(c: Context) : ProviderBase, 
     }
 
     private fun checkIfDocumentExistsAndRead(callback: (Boolean) -> Unit) {
+        documentReadFailed = false
         read(object : FirebaseDataResult {
             override fun onData(map: Map<String, Any?>?, exists: Boolean) {
                 if (exists) {
@@ -331,9 +336,9 @@ class FirebaseFirestoreProvider private constructor(c: Context) : ProviderBase, 
                 .addOnSuccessListener { result ->
                     firebaseDataResult.onData(result.data, result.exists())
                 }.addOnFailureListener {
-                    // A failed get is reported as data with exists=false, not through onError, so
-                    // callers treat a read failure as a missing document and may go on to create
-                    // it.
+                    // A failed get is reported as data with exists=false, not through onError;
+                    // documentReadFailed tells it from a missing document.
+                    documentReadFailed = true
                     firebaseDataResult.onData(null, false)
                 }
         } ?: run {
