@@ -145,11 +145,11 @@ public class FirebaseMessagingProvider private constructor(c: Context):
     private fun sendNotification(messageBody: RemoteMessage) {
         val intent = getMessageIntent(messageBody)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // Request code 0 with FLAG_ONE_SHOT: each new notification's PendingIntent carries the
-        // latest message's intent, and it can be fired only once.
+        // Request code 0 with FLAG_ONE_SHOT and FLAG_UPDATE_CURRENT: each new notification's
+        // PendingIntent carries the latest message's intent, and it can be fired only once.
         val pendingIntent = PendingIntent.getActivity(
                 mContext, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val channelId = ResourceProvider.getString(R.string.default_notification_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
