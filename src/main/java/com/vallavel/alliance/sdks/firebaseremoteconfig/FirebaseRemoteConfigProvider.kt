@@ -56,14 +56,15 @@ object FirebaseRemoteConfigProvider {
             // The complete listener runs on success and on failure, so activation, dispatch and
             // callback happen either way.
             mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener {
-                // Activate is not awaited, so the values read below may not yet include this
-                // fetch.
-                mFirebaseRemoteConfig.activate()
+                // Values are read once activation has completed, so they include this fetch.
+                val activateTask = mFirebaseRemoteConfig.activate()
                 if (!mListenerRegistered) {
                     registerConfigUpdateListener()
                 }
-                dispatchMainThread(CoreModule.mainStore, FirebaseRemoteConfigUpdated(mFirebaseRemoteConfig.all))
-                callback(mFirebaseRemoteConfig.all)
+                activateTask.addOnCompleteListener {
+                    dispatchMainThread(CoreModule.mainStore, FirebaseRemoteConfigUpdated(mFirebaseRemoteConfig.all))
+                    callback(mFirebaseRemoteConfig.all)
+                }
             }
         } catch (e: Exception) {
             Timber.v("Fetch Remote Config failed with error: ${e.message}")
