@@ -51,7 +51,15 @@ class JudoContainerFragment : AllianceFragment() {
     ): View? {
         binding = FragmentWithContainerBinding.inflate(inflater, container, false)
         mRootViewGroup = binding!!.root
+        if (savedInstanceState != null) {
+            mHasLoadedJudoScreen = savedInstanceState.getBoolean("has_loaded_judo_screen", mHasLoadedJudoScreen)
+        }
         return mRootViewGroup
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("has_loaded_judo_screen", mHasLoadedJudoScreen)
     }
 
     override fun onStart() {
