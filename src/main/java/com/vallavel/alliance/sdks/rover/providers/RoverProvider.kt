@@ -212,7 +212,9 @@ class RoverProvider @Throws(PackageManager.NameNotFoundException::class, IOExcep
         suspendCancellableCoroutine { continuation ->
             Rover.failableShared?.resolve(NotificationStoreInterface::class.java)?.notifications()?.doOnError(
                 {
-                    continuation.resume(arrayListOf())
+                    if (continuation.isActive) {
+                        continuation.resume(arrayListOf())
+                    }
                 }
             )
                 ?.subscribe {
