@@ -3,7 +3,7 @@ package com.vallavel.alliance.sys.extensions
 import android.net.Uri
 
 fun Uri?.removeTrackingParams(): Uri? {
-    if (this == null) return null
+    if (this == null || isOpaque) return this
     val paramsToRemove = arrayOf("click_tracking_name", "click_tracking_labels")
     // Returns the original Uri untouched when neither tracking key is present.
     val queryParamKeys = this.queryParameterNames.takeIf { keys ->

@@ -22,8 +22,8 @@ class AllianceTransientLinkLaunchActivity : TransientLinkLaunchActivity() {
       // Click tracking receives the URI as it arrived, before any tracking parameters are stripped
       // below.
       RoutingProvider.getInstance().handleClickTracking(Uri.parse(intent.data.toString()))
-    } finally {
-      Timber.w("Could not handle click tracking for ${intent?.data?.toString()}")
+    } catch (e: Exception) {
+      Timber.w(e, "Could not handle click tracking for ${intent?.data?.toString()}")
     }
 
     CoreModule.mainStore.dispatchMainThread(UserViewedComponent(null))
