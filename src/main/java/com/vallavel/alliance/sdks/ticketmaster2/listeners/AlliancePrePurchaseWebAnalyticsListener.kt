@@ -12,17 +12,17 @@ import timber.log.Timber
 class AlliancePrePurchaseWebAnalyticsListener : TMPrePurchaseWebAnalyticsListener {
 
     /**
-     * toURI() can throw URISyntaxException for a URL that is not a valid URI, so building the log
-     * message can fail.
+     * toURI() can throw URISyntaxException for a URL that is not a valid URI, so the URL is logged
+     * as is.
      */
     @Throws(URISyntaxException::class)
     override fun errorOnPageLoad(url: URL, error: Exception) {
-        Timber.v("errorOnPageLoad ${url.toURI()} with error ${error.message}")
+        Timber.v("errorOnPageLoad $url with error ${error.message}")
     }
 
     @Throws(URISyntaxException::class)
     override fun errorOnWebpage(url: URL, error: Exception) {
-        Timber.v("errorOnWebpage ${url.toURI()} with error ${error.message}")
+        Timber.v("errorOnWebpage $url with error ${error.message}")
     }
 
     /**
