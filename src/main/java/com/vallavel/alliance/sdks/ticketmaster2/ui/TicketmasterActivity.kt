@@ -167,7 +167,9 @@ class TicketmasterActivity : AppCompatActivity() {
                 // Logout and the provider cleanup run on the IO dispatcher, and finish is also
                 // called from that thread.
                 lifecycleScope.launch(Dispatchers.IO){
-                    authentication.logout(this@TicketmasterActivity)
+                    if (::authentication.isInitialized) {
+                        authentication.logout(this@TicketmasterActivity)
+                    }
                     TicketmasterHelper.logoutFromTicketmaster()
                     // Only the Ignite provider is told about the logout; any other provider
                     // registered under "tmignite" is skipped.
@@ -338,10 +340,13 @@ class TicketmasterActivity : AppCompatActivity() {
             val res = authentication.fetchUserDetails()
             if (res.isData) {
                 // This still runs on the IO dispatcher. The callback from the login flow goes on
-                // to start view and fragment work, so that work runs off the main thread.
-                updateUserAccountData(isFreshLogin, res.orNull, callback)
+                // to start view and fragment work, so it is handed back to the main thread.
+                updateUserAccountData(isFreshLogin, res.orNull) { success ->
+                    lifecycleScope.launch(Dispatchers.Main) { callback(success) }
+                }
             } else {
                 Timber.w("There was an error fetching user data")
+                lifecycleScope.launch(Dispatchers.Main) { callback(false) }
             }
         }
     }
@@ -454,7 +459,7 @@ class TicketmasterActivity : AppCompatActivity() {
         }
 
         // The callback is always given true here. When the fetch returns no data,
-        // updateUserAccountData is never reached and the callback never runs.
+        // updateUserAccountData is never reached and fetchUserDetails gives the callback false.
         callback(true)
     }
 
