@@ -128,13 +128,14 @@ class HivemindDebugFragment : BaseDebugScreenFragment() {
           mLongitude = location?.longitude ?: 0.0
           updatePreferenceSummaryMainThread(pref, mLongitude.toString())
         }
-      }
-    }
 
-    // The in-venue check is sent right away with whatever mLatitude and mLongitude hold, before
-    // the asynchronous location callback above has filled them in. On a fresh fragment that is
-    // 0.0, 0.0.
-    findPreference<Preference>(HIVEMIND_IN_VENUE)?.let { getHiveMindInVenue(it) }
+        findPreference<Preference>(HIVEMIND_IN_VENUE)?.let { getHiveMindInVenue(it) }
+      }
+    } else {
+      // Without location permission, the in-venue check is sent right away with whatever
+      // mLatitude and mLongitude hold. On a fresh fragment that is 0.0, 0.0.
+      findPreference<Preference>(HIVEMIND_IN_VENUE)?.let { getHiveMindInVenue(it) }
+    }
     findPreference<Preference>(HIVEMIND_TAGS)?.let { loadHiveMindUserTags(it) }
     findPreference<Preference>(SAVED_USER_TAGS)?.let { loadStoredUserTags(it) }
   }
