@@ -194,10 +194,10 @@ object HiveMind {
             urlString += "?debug=true"
         }
 
-        // This try only covers starting the coroutine; an exception thrown inside the launched
-        // block is not caught here and never reaches the callback.
-        try {
-            CoroutineScope(Dispatchers.IO).launch {
+        // This try sits inside the launched block, so an exception thrown there is caught and
+        // reaches the callback.
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
                 val api = getOrCreateApi()
                 val response = api.getInVenue(urlString, InVenueRequest(latitude, longitude))
                 when (response) {
@@ -206,10 +206,10 @@ object HiveMind {
                         callback(HiveMindResult(false, HiveMindMethod.IN_VENUE, response.body.toString()))
                     }
                 }
+            } catch (e: Exception) {
+                Timber.v("Error loading hivemind in venue with error: ${e.message}.")
+                Handler(Looper.getMainLooper()).post { callback(HiveMindResult(false, HiveMindMethod.IN_VENUE, e.message)) }
             }
-        } catch (e: Exception) {
-            Timber.v("Error loading hivemind in venue with error: ${e.message}.")
-            callback(HiveMindResult(false, HiveMindMethod.IN_VENUE, e.message))
         }
     }
 
