@@ -95,6 +95,7 @@ object AlliancePrivacyUtil {
         // The listener is attached after the cache is filled, so changes arriving afterwards
         // overwrite the cached values.
         privacyProvider.privacyListener = mPrivacySettingObserver
+        privacyGUIDObserverMap.keys.forEach { privacyProvider.registerReceiverWithGUID(it) }
     }
 
     fun getConsentStatusMap(): Map<String, Int> {
