@@ -244,7 +244,7 @@ object ColorProvider {
                 .theme
                 .obtainStyledAttributes(intArrayOf(attrId))
             // The color resource is the default when the theme does not define the attribute.
-            val color = attrs.getColor(0, ContextCompat.getColor(c, colorId))
+            val color = attrs.getColor(0, if (colorId == 0) mDefaultColor else ContextCompat.getColor(c, colorId))
             attrs.recycle()
             color
         } catch (ignored: Exception) {
