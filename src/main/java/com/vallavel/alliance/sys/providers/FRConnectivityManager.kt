@@ -81,7 +81,7 @@ class FRConnectivityManager private constructor(context: Context) {
     }
 
     fun hasNoNetwork(): Boolean {
-        return isWifiConnection || isMobileConnection || isEthernetConnection || isVPNConnection
+        return !(isWifiConnection || isMobileConnection || isEthernetConnection || isVPNConnection)
     }
 
     /**
