@@ -196,9 +196,11 @@ object FirebaseAnalyticsProvider {
         // does not initialize that property.
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(appContext)
 
-        // it.result is read without checking whether the task succeeded.
+        // it.result is read only when the task succeeded.
         firebaseAnalytics.appInstanceId.addOnCompleteListener {
-            UserPropertiesHelper.updateAnalyticsId(it.result)
+            if (it.isSuccessful) {
+                UserPropertiesHelper.updateAnalyticsId(it.result)
+            }
         }
     }
 
