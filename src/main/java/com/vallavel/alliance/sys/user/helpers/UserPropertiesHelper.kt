@@ -238,9 +238,9 @@ object UserPropertiesHelper {
                     mutableMapOf(UserKey.UserProperties.getUpdateKey(key) to value)
                 ))
 
-            // Passes userProperties, not userPropertiesMutableMap, so when the stored map was not
-            // mutable, listeners get the map from before this change.
-            CoreModule.mainStore.dispatchMainThread(UserPropertiesUpdated(userProperties))
+            // Passes userPropertiesMutableMap, so listeners get the map that includes this change
+            // even when the stored map was not mutable.
+            CoreModule.mainStore.dispatchMainThread(UserPropertiesUpdated(userPropertiesMutableMap))
         }
     }
 }
