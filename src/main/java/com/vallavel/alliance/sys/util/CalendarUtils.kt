@@ -83,10 +83,10 @@ object CalendarUtils {
     val firstGameMonth = calendarMethods[MONTH]
     val finalGameYear = getDateField(games.last().startsAt, type = YEAR).toInt()
     val firstGameYear = getDateField(games.first().startsAt, type = YEAR).toInt()
-    // Equal months land here too, treating the season as spanning year boundaries. Example: first
+    // Seasons whose last game falls in a later year than the first land here. Example: first
     // game in month 8 of year Y and last in month 0 of Y+1 gives months 8..11 of Y then month 0 of
     // Y+1, five entries.
-    if (firstGameMonth >= finalGameMonth) {
+    if (firstGameYear < finalGameYear) {
 
       // Add all the months of the first game year from the first game month onwards
       for (month in firstGameMonth until 12) {
@@ -110,7 +110,7 @@ object CalendarUtils {
       }
     }
 
-    // Removes repeats produced when first and last game share a month in the same year.
+    // Removes any repeated entries.
     return scheduleMonths.distinct()
   }
 
