@@ -46,7 +46,7 @@ object ColorParser {
 
     if (color != null && color != 0) {
       // Drops the first two hex digits (alpha). Example: 0xFF112233 becomes "#112233".
-      strColor = Integer.toHexString(color).substring(2).toUpperCase()
+      strColor = Integer.toHexString(color).padStart(8, '0').substring(2).toUpperCase()
       strColor = "#$strColor"
     }
 
