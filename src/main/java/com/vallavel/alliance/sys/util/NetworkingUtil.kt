@@ -82,9 +82,10 @@ object NetworkingUtil {
 
                 res = chain.proceed(req)
             } catch (exception: Exception) {
-                // Exceptions are only logged, and the loop is checked again against the current
-                // res.
+                // Exceptions are logged and the request retried; after the last attempt the
+                // exception is rethrown, since the previous res has already been closed.
                 Timber.v("Exponential backoff attempt $attempt failed with exception ${exception.message}")
+                if (attempt >= maxAttempts) throw exception
             }
         }
 
@@ -94,8 +95,13 @@ object NetworkingUtil {
     suspend fun resolveUrl(url: String?): String? = withContext(Dispatchers.IO) {
         var currentUrl = url
         var redirect = true
+        val visited = mutableSetOf<String?>()
 
         do {
+            if (!visited.add(currentUrl)) {
+                currentUrl = url
+                break
+            }
             var connection: HttpURLConnection? = null
             try {
                 connection = (FirebasePerfUrlConnection.instrument(URL(currentUrl).openConnection()) as? HttpURLConnection)
@@ -113,7 +119,7 @@ object NetworkingUtil {
                 redirect = isRedirect(connection?.responseCode ?: HttpURLConnection.HTTP_OK)
 
                 currentUrl = if (redirect) {
-                    connection?.getHeaderField("Location")
+                    connection?.getHeaderField("Location")?.let { URL(URL(currentUrl), it).toString() }
                 } else {
                     currentUrl
                 }
