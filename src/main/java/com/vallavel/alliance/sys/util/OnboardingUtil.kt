@@ -173,11 +173,14 @@ class OnboardingUtil private constructor() {
      */
     fun launchNotificationDialog(context: Activity, requestCode: Int, handler: () -> Unit) {
         // From API 33 notifications need the runtime POST_NOTIFICATIONS permission, so the system
-        // prompt replaces the in-app dialog. On this branch the handler is never invoked and no
-        // preference is written, so callers must finish from the permission callback.
+        // prompt replaces the in-app dialog. When the prompt is shown the handler is not invoked and
+        // no preference is written, so callers must finish from the permission callback.
         if (Build.VERSION.SDK_INT >= 33) {
             if (!PermissionUtil.checkPermission(context, "android.permission.POST_NOTIFICATIONS")) {
                 requestPermission(context, "android.permission.POST_NOTIFICATIONS", requestCode)
+            } else {
+                updateNotification(context, true)
+                handler.invoke()
             }
         } else {
             AlertDialog.Builder(context)
