@@ -39,15 +39,15 @@ object ReflectionUtil {
       needToResolveParameters = needToResolveParameters(valueToUse)
       if (needToResolveParameters.first) {
         // reflect the key to get the values to be injected
-        var nestedParameterName = if (needToResolveParameters.second) StringUtils.substringBetween(
+        var nestedParameterName = (if (needToResolveParameters.second) StringUtils.substringsBetween(
           valueToUse,
           ReflectionUtil.REPLACEMENT_START_SINGLE,
           ReflectionUtil.REPLACEMENT_END_SINGLE
-        ) else StringUtils.substringBetween(
+        ) else StringUtils.substringsBetween(
           valueToUse,
           ReflectionUtil.REPLACEMENT_START_DOUBLE,
           ReflectionUtil.REPLACEMENT_END_DOUBLE
-        )
+        ))?.firstOrNull { it.contains(STRING_PERIOD) }
         var splitParams = nestedParameterName?.split(STRING_PERIOD)
         when {
           splitParams == null -> {
@@ -89,20 +89,13 @@ object ReflectionUtil {
   }
 
   /**
-   * Replacing the first match of param and then the first start and end markers removes only one
-   * placeholder per call. For example, "x{{a.b}}y" becomes "x{{1}}y" and then "xy" around "1"
-   * gives "x1y".
+   * Replacing the first match of param together with its start and end markers removes only one
+   * placeholder per call. For example, "x{{a.b}}y" with "1" gives "x1y".
    */
   private fun replaceParameter(string: String, param: String, replacement: String, single: Boolean = false): String {
     val replacementStart = if (single) REPLACEMENT_START_SINGLE else REPLACEMENT_START_DOUBLE
     val replacementEnd = if (single) REPLACEMENT_END_SINGLE else REPLACEMENT_END_DOUBLE
-    return StringUtils.replaceOnce(
-      StringUtils.replaceOnce(
-        string.replaceFirst(param, replacement),
-        replacementStart,
-        ""
-      ), replacementEnd, ""
-    )
+    return StringUtils.replaceOnce(string, replacementStart + param + replacementEnd, replacement)
   }
 
 
