@@ -1,6 +1,7 @@
 package com.vallavel.alliance.sys.util
 
 import android.content.ActivityNotFoundException
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -124,10 +125,10 @@ object ShareHelper {
                 if (shareTitle != null) {
                     intent.putExtra(Intent.EXTRA_TITLE, shareTitle)
                 }
-                // An empty or unparsable image string leaves the intent data unset rather than
+                // An empty or unparsable image string leaves the clip data unset rather than
                 // failing the share.
                 safeParseUri(shareImage)?.run {
-                    intent.data = this
+                    intent.clipData = ClipData.newRawUri(null, this)
                 }
                 return intent
             } catch (e: URISyntaxException) {
