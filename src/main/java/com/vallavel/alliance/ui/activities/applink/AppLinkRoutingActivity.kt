@@ -39,8 +39,7 @@ class AppLinkRoutingActivity : AppCompatActivity() {
     }
 
     private fun handleDynamicLink(context: Context, intent: Intent) {
-        // Only success and cancel are handled; on failure nothing is posted, so the activity stays
-        // open.
+        // Success, cancel and failure each post to the view model, so the activity always closes.
         Firebase.dynamicLinks.getDynamicLink(intent)
             .addOnSuccessListener { dynamicLink ->
                 val deepLink: Uri = dynamicLink?.link ?: intent.data ?: run {
@@ -60,6 +59,9 @@ class AppLinkRoutingActivity : AppCompatActivity() {
                 }
             }
             .addOnCanceledListener {
+                viewModel?.metaData?.postValue(null)
+            }
+            .addOnFailureListener {
                 viewModel?.metaData?.postValue(null)
             }
     }
