@@ -31,11 +31,13 @@ abstract class AllianceBMSActivity : AppCompatActivity(),
 
         setupToolbar()
 
-        // The initial pane is added on every create, including after recreation, with a fresh
-        // empty Bundle rather than the intent extras.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.root_container, getDebugFragment(Bundle()), "single_pane")
-            .commit()
+        // The initial pane is added only on a first create, with a fresh empty Bundle rather
+        // than the intent extras; after recreation the fragment manager restores it.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.root_container, getDebugFragment(Bundle()), "single_pane")
+                .commit()
+        }
     }
 
     abstract fun getDebugFragment(args: Bundle?): BaseDebugScreenFragment
