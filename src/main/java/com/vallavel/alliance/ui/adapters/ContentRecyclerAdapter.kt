@@ -78,7 +78,7 @@ open class ContentRecyclerAdapter(viewModel: ContentViewModel) : DataBindingAdap
                 oldItem is Header && newItem is Header -> oldItem.text == newItem.text
                 oldItem is MarketingCardGroup && newItem is MarketingCardGroup ->
                     ListUtil.areMarketingCardGroupsTheSameView(oldItem, newItem)
-                oldItem is Game && newItem is Game -> shouldGameCellUpdate(oldItem, newItem)
+                oldItem is Game && newItem is Game -> !shouldGameCellUpdate(oldItem, newItem)
                 oldItem is RosterSortBar && newItem is RosterSortBar -> false
                 else -> false
             }
