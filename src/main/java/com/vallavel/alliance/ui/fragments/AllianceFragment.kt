@@ -128,7 +128,7 @@ open class AllianceFragment : Fragment(), ViewPagerInterface, SharableContext {
     override fun onResume() {
         super.onResume()
         // The order matters here: first the view-component event, then analytics, then the ad,
-        // with ad loading guarded so it runs only once.
+        // with ad loading guarded so it runs only once per view.
         viewResumed()
         trackViewed()
         loadAd()
@@ -146,6 +146,7 @@ open class AllianceFragment : Fragment(), ViewPagerInterface, SharableContext {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mHasCalledLoadAd = false
     }
 
     /**
@@ -192,7 +193,7 @@ open class AllianceFragment : Fragment(), ViewPagerInterface, SharableContext {
      */
     open fun loadAd() {
         // The flag is set before the container and config checks, so a missing container or ad
-        // config at the first resume means no ad is loaded for this instance later either.
+        // config at the first resume means no ad is loaded for this view later either.
         if (!mHasCalledLoadAd) {
             mHasCalledLoadAd = true
             val containerViewGroup = mAdeptAdContainer
