@@ -115,6 +115,7 @@ abstract class AllianceListFragment: AllianceFragment() {
         // otherwise.
         binding.isLoading = true
         binding.isEmpty = false
+        wasDataLoadCalled = false
 
         mRootViewGroup = binding.root
 
@@ -152,8 +153,8 @@ abstract class AllianceListFragment: AllianceFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The flag makes loadData run only on the first resume, not on each return to the
-        // foreground.
+        // The flag makes loadData run only on the first resume after the view is created, not on
+        // each return to the foreground.
         if (!wasDataLoadCalled) {
             loadData()
             wasDataLoadCalled = true
