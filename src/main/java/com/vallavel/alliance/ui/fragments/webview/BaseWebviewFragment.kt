@@ -21,7 +21,7 @@ import com.vallavel.alliance.ui.fragments.webview.helpers.AllianceWebViewClient
  * ([setupWebViewClient]) and how a URL is loaded ([handleUrlLoad], [url]).
  *
  * Order: the component is loaded when the view is created, the page when the view exists and
- * only once ([hasLoadedInitialUrl]).
+ * only once per view ([hasLoadedInitialUrl]).
  */
 open class BaseWebviewFragment : AllianceFragment() {
 
@@ -63,6 +63,11 @@ open class BaseWebviewFragment : AllianceFragment() {
         if (!hasLoadedInitialUrl) {
             handleUrlLoad(mInitialUrl)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        hasLoadedInitialUrl = false
     }
 
     /**
