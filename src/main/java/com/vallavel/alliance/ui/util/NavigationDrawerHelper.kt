@@ -169,7 +169,7 @@ object NavigationDrawerHelper {
         var routeUrlKey: Uri? = null
         try {
             // A missing "route_url" leaves a null route, which never matches a tab by uri.
-            routeUrlKey = Uri.parse(extras.getString("route_url"))
+            routeUrlKey = extras.getString("route_url")?.let { Uri.parse(it) }
         } catch (_: URISyntaxException) {
         }
         val componentKeyForLookup = getComponentKeyForLookup(routeUrlKey, extras)
