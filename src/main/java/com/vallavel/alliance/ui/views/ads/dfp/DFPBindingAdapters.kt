@@ -17,6 +17,7 @@ object DFPBindingAdapters {
             group.removeAllViews()
             val cachedAd = ad.cachedAd
             if (cachedAd != null) {
+                (cachedAd.parent as? ViewGroup)?.removeView(cachedAd)
                 group.addView(cachedAd)
             } else {
                 val dfpBannerAdView = DFPBannerAdView(group.context)
