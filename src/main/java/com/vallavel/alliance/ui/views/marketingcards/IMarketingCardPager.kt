@@ -94,7 +94,7 @@ interface IMarketingCardPager : TrackableView {
         layoutScrollSubject.debounce(300, TimeUnit.MILLISECONDS)
             ?.subscribeOn(Schedulers.io())
             ?.subscribe { recycler ->
-                checkListItemsForTracking(recycler)
+                recycler.post { checkListItemsForTracking(recycler) }
             }
     }
 
