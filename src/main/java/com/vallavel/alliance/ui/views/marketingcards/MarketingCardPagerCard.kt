@@ -64,7 +64,7 @@ class MarketingCardPagerCard : CardView, IMarketingCardPager {
         val observable: Observable<RecyclerView> = layoutScrollSubject.debounce(300L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
         // The subscription is never disposed, so it lives as long as this view and its subject.
-        observable.subscribe { view -> checkListItemsForTracking(view) }
+        observable.subscribe { view -> post { checkListItemsForTracking(view) } }
     }
 
     override fun onFinishInflate() {
