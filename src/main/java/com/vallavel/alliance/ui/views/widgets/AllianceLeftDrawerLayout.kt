@@ -81,9 +81,11 @@ class AllianceLeftDrawerLayout @JvmOverloads constructor(
         val coordinates = IntArray(2)
         view.getDrawingRect(rect)
         view.getLocationOnScreen(coordinates)
-        // Shifts the local drawing rect by the on-screen position, so the test compares screen
-        // coordinates against ev.x/ev.y, which are relative to this layout.
-        rect.offset(coordinates[0], coordinates[1])
+        val ownCoordinates = IntArray(2)
+        getLocationOnScreen(ownCoordinates)
+        // Shifts the local drawing rect by the view's position relative to this layout, so the
+        // test compares it against ev.x/ev.y, which are relative to this layout.
+        rect.offset(coordinates[0] - ownCoordinates[0], coordinates[1] - ownCoordinates[1])
         return rect.contains(x, y)
     }
 
