@@ -57,7 +57,11 @@ open class MediaViewModel: ContentViewModel() {
                                 it.screenName = mComponent?.trackingName
                             }
                         }
+                } catch (e: Exception) {
+                    Timber.v("Request for marketing cards for component ${mComponent?.lookupKey} has failed with message ${e.message}")
+                }
 
+                try {
                     MediaDataProvider.getMedias(
                         mediaType = mMediaType,
                         filterKey = mFilterKey,

@@ -90,7 +90,11 @@ class RosterViewModel() : ContentViewModel() {
                         }
                     }
                     mLiveMarketingCards.value = marketingCardGroups
+                } catch (e: Exception) {
+                    Timber.v("RosterViewModel with component ${mComponent?.lookupKey} failed to load marketing cards with error ${e.message}")
+                }
 
+                try {
                     val query =
                         DataProvider.contentGraphClient.query(
                             PlayersQuery(

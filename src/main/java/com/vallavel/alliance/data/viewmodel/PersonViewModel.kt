@@ -38,7 +38,6 @@ abstract class PersonViewModel : ContentViewModel() {
         AppPersonaProvider.getCurrentPersona { currentPersona ->
             // Get Cards
             viewModelScope.launch {
-                // One catch covers both calls, so a failed card fetch also skips the person query.
                 try {
                     // Cards are set before the person query runs, so the first recompute from
                     // person data already includes them.
@@ -47,7 +46,11 @@ abstract class PersonViewModel : ContentViewModel() {
                         currentPersona.lookupKey,
                         FetchPolicy.NetworkFirst
                     )
+                } catch (e: Exception) {
+                    Timber.v("Something went wrong with this request for marketing cards: ${e.message}")
+                }
 
+                try {
                     // Get normal list data
                     DataProvider.contentGraphClient
                         .query(
