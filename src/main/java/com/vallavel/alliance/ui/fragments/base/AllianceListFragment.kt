@@ -65,7 +65,7 @@ abstract class AllianceListFragment: AllianceFragment() {
             .debounce(300, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .subscribe(
-                { recyclerView -> checkListItemsForTracking(recyclerView) },
+                { recyclerView -> recyclerView.post { checkListItemsForTracking(recyclerView) } },
                 {})
 
         val fragmentVisibilitySubject = this.mFragmentIsVisibleSubject

@@ -246,8 +246,8 @@ class OTTSubscriptionFragment : OTTBaseFragment(), IBillingActivityResponse {
         layoutScrollSubscription = layoutScrollSubject
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .subscribe({
-                    checkListItemsForTracking()
+                .subscribe({ recyclerView ->
+                    recyclerView.post { checkListItemsForTracking() }
                 }, { t: Throwable? ->
                     Timber.v("Error checking list items for trackables ${t?.message}")
                 })
