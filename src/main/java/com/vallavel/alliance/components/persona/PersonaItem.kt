@@ -21,7 +21,7 @@ class PersonaItem(persona: Persona? = null) {
     var menuLabel: String? = null
     var displayName: String? = null
     val backgroundColor: String
-        get() = "#" + Integer.toHexString(logoBackgroundColor)
+        get() = "#" + Integer.toHexString(logoBackgroundColor).padStart(8, '0')
 
     fun setIsSelected(selected: Boolean) {
         this.isSelected = selected
