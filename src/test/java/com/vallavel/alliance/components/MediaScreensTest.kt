@@ -108,6 +108,13 @@ class MediaScreensTest {
         pager.currentItem = 2
         driver.settle()
         assertEquals(2, pager.currentItem)
+
+        // a rotation keeps the photo the user paged to
+        driver.stack.last().recreate()
+        driver.settle()
+        val restored = driver.views(driver.top!!.window.decorView).filterIsInstance<ViewPager>().single()
+        driver.waitFor("the restored pager's photos") { restored.adapter!!.count > 0 }
+        assertEquals(2, restored.currentItem)
     }
 
     @Test

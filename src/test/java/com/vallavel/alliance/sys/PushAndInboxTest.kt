@@ -74,6 +74,8 @@ class PushAndInboxTest {
         val plain = shadowOf(notifications.allNotifications.last().contentIntent).savedIntent
         assertEquals(SplashComposeActivity::class.java.name, plain.component?.className)
         assertEquals("21-14", plain.getStringExtra("score"))
+        push("score" to "28-14")
+        assertEquals("28-14", shadowOf(notifications.allNotifications.last().contentIntent).savedIntent.getStringExtra("score"))
 
         notifications.setNotificationsEnabled(false)
         val shown = notifications.size()

@@ -220,12 +220,16 @@ class UserServicesTest {
     @Test
     fun aLocationInsideAVenueOfThePersonaSetsTheUserInVenue() {
         driver.step("launcher")
-        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         driver.step("location:38.5817,-121.4945") // Riverside Park Stadium of stubs/data/hivemind.json
         backOnceTheUsersDocumentExists()
 
         driver.waitFor("in venue, user properties ${UserProvider.firebaseUserData["user_properties"]}") { UserProvider.isInVenue }
         assertEquals("Riverside", (document()!!["app"] as Map<*, *>)["location_city"])
+
+        driver.step("alliance://hivemind-debug")
+        driver.waitFor("the debug screen's in-venue answer") { driver.texts().any { it.text.startsWith("In Venue? ") } }
+        assertTrue(driver.texts().any { it.text.toString() == "In Venue? true. " })
     }
 
     @Test

@@ -18,12 +18,14 @@ import com.vallavel.alliance.ui.activities.splash.AnimationSplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -108,6 +110,21 @@ class FirstRunTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), driver.permissionRequest!!.third.toList())
         driver.step("grant")
 
+        assertTrue(PreferenceUtil.getBoolean("preference_notifications_enabled", false))
+        assertTrue(texts().contains("Please read and accept our terms of service."))
+    }
+
+    @Test
+    fun stepsWhosePermissionIsAlreadyGrantedGoOnWithoutAPrompt() {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        driver.step("launcher")
+
+        driver.step("tap:Allow location")
+        assertNull(driver.permissionRequest)
+        assertTrue(texts().contains("Get breaking news and game alerts."))
+
+        driver.step("tap:Turn on notifications")
+        assertNull(driver.permissionRequest)
         assertTrue(PreferenceUtil.getBoolean("preference_notifications_enabled", false))
         assertTrue(texts().contains("Please read and accept our terms of service."))
     }

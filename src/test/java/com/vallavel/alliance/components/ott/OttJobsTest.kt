@@ -83,6 +83,11 @@ class OttJobsTest {
         assertEquals("Purchase Failed", driver.toasts.last())
         assertTrue(driver.fragments().single() is OTTSubscriptionFragment)
         assertTrue(PlayStoreStandIn.owned().isEmpty())
+
+        // back closes the pitch
+        driver.top!!.onBackPressed()
+        driver.settle()
+        assertTrue(ott().isEmpty())
     }
 
     @Test

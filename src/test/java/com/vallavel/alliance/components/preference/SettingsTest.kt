@@ -3,6 +3,7 @@ package com.vallavel.alliance.components.preference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import com.vallavel.alliance.core.R
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.sdks.firebasemessages.ui.debug.FirebaseDebugScreenActivity
 import com.vallavel.alliance.sdks.firebaseremoteconfig.ui.debug.RemoteConfigDebugActivity
@@ -63,6 +64,12 @@ class SettingsTest {
 
         assertFalse(PreferenceUtil.getBoolean("preference_notification_channel_nc-games", true))
         assertEquals(listOf("breaking_news", "final_scores", "offers"), UserProvider.pushTopics)
+
+        // a rotation keeps the one screen shown
+        driver.stack.last().recreate()
+        driver.settle()
+        assertEquals(1, driver.fragments().count { it.id == R.id.root_container })
+        assertTrue(texts().contains("Game alerts"))
     }
 
     private fun unlock(password: String) {
