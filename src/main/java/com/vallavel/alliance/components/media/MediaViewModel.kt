@@ -166,9 +166,9 @@ open class MediaViewModel: ContentViewModel() {
                 StringUtils.substringBetween(deepLink.value.systemName,
                     "on_tap_",
                     "_deeplink")
-                    ?.let { it1 ->
+                    ?.let { mediaTypeKey ->
                         addDeepLink(
-                            it1,
+                            mediaTypeKey,
                             it)
                     }
             }

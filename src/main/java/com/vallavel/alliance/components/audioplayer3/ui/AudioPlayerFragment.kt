@@ -130,8 +130,8 @@ class AudioPlayerFragment  : AllianceListFragment() {
         viewModel?.onClickNewItem?.observe(this) {
             // The progress is reset only when the player is known to be paused. A null playing
             // state skips the reset.
-            val isPlaying = viewModel?.isPlaying?.value == false
-            if(isPlaying){
+            val isPaused = viewModel?.isPlaying?.value == false
+            if(isPaused){
                 viewModel?.progress?.value = 0.toFloat()
                 audioDetailBinding?.slider?.safeSetValue(0.toFloat())
             }

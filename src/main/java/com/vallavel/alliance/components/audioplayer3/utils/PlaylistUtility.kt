@@ -21,18 +21,18 @@ object PlaylistUtility {
         val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
         val buffer = BufferedReader(InputStreamReader(connection.inputStream), 1024)
         val playlist: MutableList<String> = ArrayList()
-        var systemMessage: String?
+        var line: String?
         try {
             // readLine returns null at end of stream, which ends the loop.
-            while (buffer.readLine().also { systemMessage = it } != null) {
-                systemMessage = parseLine((systemMessage ?: ""))
+            while (buffer.readLine().also { line = it } != null) {
+                line = parseLine((line ?: ""))
                 // Lines whose extracted URL is empty are dropped. The ":80" test also matches
                 // ports that start with 80, such as ":8080".
-                if (systemMessage?.isNotEmpty() == true && (systemMessage?.contains(":80") == true || systemMessage?.contains(
+                if (line?.isNotEmpty() == true && (line?.contains(":80") == true || line?.contains(
                         ":443"
                     ) == true)
                 ) {
-                    playlist.add(systemMessage.toString())
+                    playlist.add(line.toString())
                 }
             }
         } catch (e: IOException) {
@@ -46,19 +46,19 @@ object PlaylistUtility {
      * Extract the URL from a single line of text from a PLS file. The line is trimmed and
      * only the part starting at the first "http" is kept.
      *
-     * @param systemMessage URL or other information
+     * @param line URL or other information
      * @return the extracted URL or the empty string
      */
-    private fun parseLine(systemMessage: String?): String? {
-        systemMessage ?: return null
-        val length = systemMessage.length
+    private fun parseLine(line: String?): String? {
+        line ?: return null
+        val length = line.length
         var trimStart = 0
         var trimEnd = length - 1
         var foundEndFlag = false
 
         while (trimStart <= trimEnd) {
             val index = if (!foundEndFlag) trimStart else trimEnd
-            val match = systemMessage[index] <= ' '
+            val match = line[index] <= ' '
             if (!foundEndFlag) {
                 if (!match) {
                     foundEndFlag = true
@@ -72,8 +72,8 @@ object PlaylistUtility {
                 trimEnd--
             }
         }
-        val systemMessageTrimmed: CharSequence = systemMessage.subSequence(trimStart, trimEnd + 1)
-        val trimmed = systemMessageTrimmed.toString()
+        val trimmedLine: CharSequence = line.subSequence(trimStart, trimEnd + 1)
+        val trimmed = trimmedLine.toString()
         return if (trimmed.indexOf("http") >= 0) trimmed.substring(trimmed.indexOf("http")) else ""
     }
 }

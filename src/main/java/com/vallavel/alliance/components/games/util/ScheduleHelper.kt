@@ -46,11 +46,11 @@ object ScheduleHelper {
     }
 
     fun setNextGame(component: Component?, games: List<Game>) {
-        val nextGame = component?.getStringConfigurationOrNull("key_game_handling")
+        val keyGameHandling = component?.getStringConfigurationOrNull("key_game_handling")
 
         // Nothing is marked when "key_game_handling" is unset. Any other value marks the next game
         // but sets no scroll target.
-        nextGame?.let {
+        keyGameHandling?.let {
             val upcomingGames = games.filter { it.nextGameShownUntil.isInFuture() }
 
             val game = if (upcomingGames.isNotEmpty()) {
@@ -60,7 +60,7 @@ object ScheduleHelper {
                 games.lastOrNull()?.apply { if (didPersonaTeamWin()) isNextGame = true }
             }
 
-            if (game != null && nextGame == "scroll_to_game") {
+            if (game != null && keyGameHandling == "scroll_to_game") {
                 game.shouldScrollToGame = true
             }
         }
@@ -78,9 +78,9 @@ object ScheduleHelper {
     fun getHeaderGame(component: Component?, games: List<Game>): List<Any> {
         val list = LinkedList<Any>()
 
-        val nextGame = component?.getStringConfigurationOrNull("key_game_handling")
+        val keyGameHandling = component?.getStringConfigurationOrNull("key_game_handling")
 
-        if (component != null && nextGame == "pin_to_top") {
+        if (component != null && keyGameHandling == "pin_to_top") {
             // Only the first game flagged by setNextGame is pinned. If none is flagged, the list
             // stays empty.
             val pinnedGame = games.firstOrNull { it.isNextGame }

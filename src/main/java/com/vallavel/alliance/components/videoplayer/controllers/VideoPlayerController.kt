@@ -85,12 +85,12 @@ class VideoPlayerController : ViewModel(), Player.Listener {
 
     val imaListener = object: VideoAdPlayer.VideoAdPlayerCallback {
 
-        override fun onAdProgress(p0: AdMediaInfo, p1: VideoProgressUpdate) {
-            manager?.adProgress = p1
+        override fun onAdProgress(adMediaInfo: AdMediaInfo, videoProgressUpdate: VideoProgressUpdate) {
+            manager?.adProgress = videoProgressUpdate
             Timber.v("Ad Progress")
         }
 
-        override fun onBuffering(p0: AdMediaInfo) {
+        override fun onBuffering(adMediaInfo: AdMediaInfo) {
             Timber.v("Ad Buffering")
         }
 
@@ -98,7 +98,7 @@ class VideoPlayerController : ViewModel(), Player.Listener {
             Timber.v("Ad Content Complete")
         }
 
-        override fun onEnded(p0: AdMediaInfo) {
+        override fun onEnded(adMediaInfo: AdMediaInfo) {
             Timber.v("Ad Ended")
             // Both states are pushed in order so the tracker records the ad completion before
             // content starts; the AD_COMPLETE handler reads adProgress at this point.
@@ -106,29 +106,29 @@ class VideoPlayerController : ViewModel(), Player.Listener {
             currentVideoState.onNext(MediaPlayerState.CONTENT_START)
         }
 
-        override fun onError(p0: AdMediaInfo) {
+        override fun onError(adMediaInfo: AdMediaInfo) {
             Timber.v("Ad Error")
             // A failed ad still moves on to content so tracking of the main video begins.
             currentVideoState.onNext(MediaPlayerState.CONTENT_START)
         }
 
-        override fun onLoaded(p0: AdMediaInfo) {
+        override fun onLoaded(adMediaInfo: AdMediaInfo) {
             Timber.v("Ad Loaded")
         }
 
-        override fun onPause(p0: AdMediaInfo) {
+        override fun onPause(adMediaInfo: AdMediaInfo) {
             currentVideoState.onNext(MediaPlayerState.AD_PAUSED)
         }
 
-        override fun onPlay(p0: AdMediaInfo) {
+        override fun onPlay(adMediaInfo: AdMediaInfo) {
             currentVideoState.onNext(MediaPlayerState.AD_STARTED)
         }
 
-        override fun onResume(p0: AdMediaInfo) {
+        override fun onResume(adMediaInfo: AdMediaInfo) {
             currentVideoState.onNext(MediaPlayerState.AD_PLAYING)
         }
 
-        override fun onVolumeChanged(p0: AdMediaInfo, p1: Int) {
+        override fun onVolumeChanged(adMediaInfo: AdMediaInfo, volumePercent: Int) {
             Timber.v("Ad Volume Changed")
         }
 
@@ -148,19 +148,19 @@ class VideoPlayerController : ViewModel(), Player.Listener {
         setIsPlaying(true)
         // Posting again while a tick is already queued adds a second loop; pause and focus loss
         // remove every queued instance.
-        mainHandler.post(updateTextTask)
+        mainHandler.post(trackingTickTask)
     }
 
     fun resume() {
         manager?.resume()
         setIsPlaying(true)
-        mainHandler.post(updateTextTask)
+        mainHandler.post(trackingTickTask)
     }
 
     fun pause() {
         manager?.pause()
         setIsPlaying(false)
-        mainHandler.removeCallbacks(updateTextTask)
+        mainHandler.removeCallbacks(trackingTickTask)
     }
 
     private fun lostAudioFocus() {
@@ -168,24 +168,24 @@ class VideoPlayerController : ViewModel(), Player.Listener {
             manager?.saveCurrentPosition(it)
         }
         setIsPlaying(false)
-        mainHandler.removeCallbacks(updateTextTask)
+        mainHandler.removeCallbacks(trackingTickTask)
     }
 
     private fun gainedAudioFocus() {
         setIsPlaying(true)
-        mainHandler.post(updateTextTask)
+        mainHandler.post(trackingTickTask)
     }
 
     private fun clear() {
         trackerCount = 0
-        mainHandler.removeCallbacks(updateTextTask)
+        mainHandler.removeCallbacks(trackingTickTask)
         manager?.clear()
     }
 
     fun finish() {
         currentVideoState.onNext(MediaPlayerState.CONTENT_END)
         manager?.finished()
-        mainHandler.removeCallbacks(updateTextTask)
+        mainHandler.removeCallbacks(trackingTickTask)
         MediaTracker.clear()
         videoFinishedListeners.clear()
         setIsPlaying(false)
@@ -197,7 +197,7 @@ class VideoPlayerController : ViewModel(), Player.Listener {
     fun stop() {
         currentVideoState.onNext(MediaPlayerState.CONTENT_END)
         manager?.stop()
-        mainHandler.removeCallbacks(updateTextTask)
+        mainHandler.removeCallbacks(trackingTickTask)
         MediaTracker.clear()
         setIsPlaying(false)
     }
@@ -233,7 +233,7 @@ class VideoPlayerController : ViewModel(), Player.Listener {
     }
 
     // Ticks once a second; every tenth tick reports consumed time to the tracker.
-    private val updateTextTask: Runnable = object : Runnable {
+    private val trackingTickTask: Runnable = object : Runnable {
         override fun run() {
             // Rescheduling first keeps the one-second loop alive even when this tick returns early
             // before content has started; only pause, focus loss, clear, stop, finish or STATE_ENDED
@@ -267,7 +267,7 @@ class VideoPlayerController : ViewModel(), Player.Listener {
                 // CONTENT_COMPLETE precedes CONTENT_END so the tracker sees completion then end;
                 // the tick loop stops before finished listeners run.
                 currentVideoState.onNext(MediaPlayerState.CONTENT_COMPLETE)
-                mainHandler.removeCallbacks(updateTextTask)
+                mainHandler.removeCallbacks(trackingTickTask)
                 resetTracker()
                 currentVideoState.onNext(MediaPlayerState.CONTENT_END)
                 videoFinishedListeners.toList().forEach { listener ->
