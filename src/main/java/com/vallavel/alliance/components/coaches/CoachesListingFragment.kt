@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.vallavel.alliance.core.R
 import com.vallavel.alliance.data.models.configuration.Component
-import com.vallavel.alliance.data.viewmodel.ContentViewModel
 import com.vallavel.alliance.sys.util.android.PackageUtils
 import com.vallavel.alliance.ui.adapters.DataBindingAdapter
 import com.vallavel.alliance.ui.adapters.decorations.AllianceHorizontalDividerItemDecoration
@@ -33,7 +32,7 @@ class CoachesListingFragment : AllianceListFragment() {
     }
 
     override fun loadData() {
-        (mViewModel as ContentViewModel).loadData()
+        mViewModel.loadData()
     }
 
     override fun setupRecyclerDividers() {

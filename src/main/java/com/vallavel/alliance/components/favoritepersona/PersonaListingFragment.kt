@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.data.models.configuration.Persona
-import com.vallavel.alliance.data.viewmodel.ContentViewModel
 import com.vallavel.alliance.sys.user.helpers.UserPropertiesHelper
 import com.vallavel.alliance.sys.util.NotificationUtil
 import com.vallavel.alliance.sys.util.PreferenceUtil
@@ -73,7 +72,7 @@ class PersonaListingFragment : AllianceListFragment() {
     }
 
     override fun loadData() {
-        (mViewModel as ContentViewModel).loadData()
+        mViewModel.loadData()
     }
 
     override fun handleArguments() {

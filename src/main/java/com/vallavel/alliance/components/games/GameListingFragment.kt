@@ -12,7 +12,6 @@ import com.vallavel.alliance.data.AppPersonaProvider
 import com.vallavel.alliance.data.models.configuration.Component
 import com.vallavel.alliance.data.models.configuration.Configuration
 import com.vallavel.alliance.data.models.content.Game
-import com.vallavel.alliance.data.viewmodel.ContentViewModel
 import com.vallavel.alliance.sys.util.android.PackageUtils
 import com.vallavel.alliance.ui.adapters.ContentRecyclerAdapter
 import com.vallavel.alliance.ui.fragments.base.AllianceListFragment
@@ -55,7 +54,7 @@ class GameListingFragment : AllianceListFragment() {
     }
 
     override fun loadData() {
-        (mViewModel as ContentViewModel).loadData()
+        mViewModel.loadData()
     }
 
     override fun refreshData() {

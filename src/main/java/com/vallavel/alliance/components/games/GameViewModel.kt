@@ -120,8 +120,7 @@ abstract class GameViewModel : ContentViewModel() {
      */
     override fun recomputeResultList() {
         mLiveData.value?.let { list ->
-            val mapped = list.mapNotNull { it as? Game }
-            val games = mapped
+            val games = list.mapNotNull { it as? Game }
             val filterTabs = when (scheduleMode) {
                 ScheduleMode.LEAGUE_WEEKS -> {
                     ScheduleHelper.getWeeksList(games)

@@ -1,6 +1,5 @@
 package com.vallavel.alliance.components.media
 
-import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.github.chrisbanes.photoview.PhotoView
 import com.squareup.picasso.Picasso
@@ -23,7 +22,7 @@ object MediaBindingAdapters {
                     .resize(4096, 2160)
                     .centerInside()
                     .onlyScaleDown()
-                    .into(photoView as ImageView)
+                    .into(photoView)
             } catch (e: Exception) {
                 Timber.v("There was a problem loading an image with resourceId $resource")
             }

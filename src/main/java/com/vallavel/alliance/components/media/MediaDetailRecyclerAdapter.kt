@@ -5,7 +5,6 @@ import com.vallavel.alliance.core.R
 import com.vallavel.alliance.data.models.content.MarketingCard
 import com.vallavel.alliance.data.models.content.MarketingCardGroup
 import com.vallavel.alliance.data.models.interfaces.IContent
-import com.vallavel.alliance.data.viewmodel.ContentViewModel
 import com.vallavel.alliance.ui.adapters.DataBindingAdapter
 import com.vallavel.alliance.ui.util.ListUtil
 import com.vallavel.alliance.ui.views.ads.Ad
@@ -19,8 +18,7 @@ class MediaDetailRecyclerAdapter(viewModel: MediaViewModel) :
 
 
     init {
-        // The cast fails at construction if the media view model is not a ContentViewModel.
-        mContentViewModel = viewModel as ContentViewModel
+        mContentViewModel = viewModel
     }
 
 

@@ -88,9 +88,8 @@ class MediaListingFragment : AllianceListFragment() {
         this.mViewModel.addInternalDataObserver(this)
         mViewModel.results.observe(this, object : Observer<List<*>?> {
             override fun onChanged(data: List<*>?) {
-                // Reads the live value rather than the callback argument; anything not a List
-                // submits null and clears the adapter.
-                mAdapter.submitList(mViewModel.results.value as? List<Any>)
+                // Reads the live value rather than the callback argument.
+                mAdapter.submitList(mViewModel.results.value)
                 binding.isLoading = false
                 // Null or empty results show the empty state and end loading and refreshing either
                 // way.
@@ -99,7 +98,7 @@ class MediaListingFragment : AllianceListFragment() {
             }
         })
         // links clicked within the listing are opened through a view intent
-        (mViewModel as MediaViewModel).onClickDeepLink.observe(this) { deepLink: Uri ->
+        mViewModel.onClickDeepLink.observe(this) { deepLink: Uri ->
             PackageUtils.safeLaunchIntent(
                 context,
                 Intent(Intent.ACTION_VIEW, deepLink)

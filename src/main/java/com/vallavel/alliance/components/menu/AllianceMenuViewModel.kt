@@ -118,10 +118,6 @@ class AllianceMenuViewModel : ConfigViewModel() {
         menuComponent: Component?,
         accountCenterComponent: Component?
     ): String? {
-        val footerDeepLink = menuComponent?.getStringConfigurationOrNull("footer_deep_link")
-        if (footerDeepLink != null)
-            return footerDeepLink
-
-        return null
+        return menuComponent?.getStringConfigurationOrNull("footer_deep_link")
     }
 }

@@ -217,7 +217,7 @@ class AudioPlayerViewModel() : MediaViewModel() {
             title = audioLiveComponent?.getStringConfigurationOrNull("audio_stream_title") ?: LanguageProvider.getString(R.string.live_audio_stream),
             imageUrl = audioLiveComponent?.getStringConfigurationOrNull("default_image"),
             isLive = true,
-            audioUrl = audioStreamUrl.toString(),
+            audioUrl = audioStreamUrl,
             analyticsId = null,
             analyticsTitle = null,
             trackName = args.getString("name", ""),

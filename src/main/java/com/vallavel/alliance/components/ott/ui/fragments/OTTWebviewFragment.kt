@@ -15,7 +15,6 @@ import com.vallavel.alliance.data.models.content.Media
 import com.vallavel.alliance.sys.providers.UriProvider
 import com.vallavel.alliance.sys.util.ReflectionUtil
 import com.vallavel.alliance.ui.fragments.webview.util.WebViewUtil
-import com.vallavel.alliance.ui.views.nativebridge.NativeBridgeWebView
 import com.vallavel.alliance.ui.views.widgets.AllianceNativeBridgeWebView
 
 /**
@@ -84,8 +83,8 @@ class OTTWebviewFragment : OTTBaseFragment() {
             webViewClient = OTTWebViewClient()
         }
 
-        // Passes null when the webview is absent or not a NativeBridgeWebView.
-        WebViewUtil.addTrackingHandlers(webview as? NativeBridgeWebView)
+        // Passes null when the webview is absent.
+        WebViewUtil.addTrackingHandlers(webview)
     }
 
 
