@@ -1,6 +1,7 @@
 package com.vallavel.alliance.components.repeatablesplash
 
 import android.animation.Animator
+import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -43,8 +44,8 @@ class LottieActivity : AppCompatActivity() {
 
         component = ComponentProvider.component("lottie_repeatable_screen", groupUuid)
 
-        // A missing component or color falls back to 0, which is a fully transparent background.
-        binding.lottieSplashBackground.setBackgroundColor(component?.getColorConfiguration("animation_background_color") ?: 0)
+        // A missing component or color falls back to a fully transparent background.
+        binding.lottieSplashBackground.setBackgroundColor(component?.getColorConfiguration("animation_background_color") ?: Color.TRANSPARENT)
         continuationUri = component?.getStringConfigurationOrNull("animation_continuation_deeplink")
 
         loadSplash()

@@ -46,6 +46,7 @@ import com.vallavel.alliance.components.videoplayer.cast.CastUtility
 import com.vallavel.alliance.components.videoplayer.cast.ISessionCallbacks
 import com.vallavel.alliance.components.videoplayer.cast.SessionManagerManager
 import com.vallavel.alliance.components.videoplayer.constants.MediaPlayerAction
+import com.vallavel.alliance.components.videoplayer.constants.MediaPlayerConfig
 import com.vallavel.alliance.components.videoplayer.constants.PlaybackLocation
 import com.vallavel.alliance.components.videoplayer.controllers.VideoDetails
 import com.vallavel.alliance.components.videoplayer.controllers.VideoPlayerController
@@ -180,7 +181,7 @@ class VideoActivity : AppCompatActivity() {
 		binding.videoLockContainer.setOnClickListener {
 			// A tap on the lock overlay always opens the subscribe flow, even after the automatic
 			// launch has happened.
-			loadOTTForLockedContent(viewModel.video.value as Media?)
+			loadOTTForLockedContent(viewModel.video.value)
 		}
 
 		setupPlayer()
@@ -444,10 +445,10 @@ class VideoActivity : AppCompatActivity() {
 
 		playerView.getGlobalVisibleRect(visibleRect)
 
-		// Control type 2 pauses and 1 plays, as handled by broadcastReceiver
+		// The control type pauses or plays, as handled by broadcastReceiver
 		val action1 =
-			if (isPlaying) createRemoteAction(R.drawable.media_pause, R.string.pause, 3, 2)
-			else createRemoteAction(R.drawable.media_play, R.string.play, 3, 1)
+			if (isPlaying) createRemoteAction(R.drawable.media_pause, R.string.pause, MediaPlayerConfig.REQUEST_PLAY_OR_PAUSE, MediaPlayerConfig.CONTROL_TYPE_PAUSE)
+			else createRemoteAction(R.drawable.media_play, R.string.play, MediaPlayerConfig.REQUEST_PLAY_OR_PAUSE, MediaPlayerConfig.CONTROL_TYPE_PLAY)
 
 		val actions = listOf(action1)
 
@@ -634,9 +635,8 @@ class VideoActivity : AppCompatActivity() {
 			DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(this, "AllianceVideoPlayer"))
 				.setAllowCrossProtocolRedirects(true)
 		trackSelector = DefaultTrackSelector(this)
-		// Rewind and forward jump 10 * 1000 ms, which is 10 seconds.
-		player = ExoPlayer.Builder(this).setTrackSelector(trackSelector).setSeekBackIncrementMs(10 * 1000L)
-			.setSeekForwardIncrementMs(10 * 1000L).build()
+		player = ExoPlayer.Builder(this).setTrackSelector(trackSelector).setSeekBackIncrementMs(MediaPlayerConfig.PLAY_PAUSE_INCREMENT)
+			.setSeekForwardIncrementMs(MediaPlayerConfig.PLAY_PAUSE_INCREMENT).build()
 		player.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
 		// Playback pauses when headphones are unplugged. The true flag on setAudioAttributes lets
 		// the player manage audio focus.
@@ -902,8 +902,8 @@ class VideoActivity : AppCompatActivity() {
 			override fun getMediaDescription(
 				player: Player, windowIndex: Int
 			): MediaDescriptionCompat {
-				return MediaDescriptionCompat.Builder().setTitle((viewModel.video.value as? Media)?.title
-					?: "").setIconUri(Uri.parse((viewModel.video.value as? Media)?.imageUrl)).build()
+				return MediaDescriptionCompat.Builder().setTitle(viewModel.video.value?.title
+					?: "").setIconUri(Uri.parse(viewModel.video.value?.imageUrl)).build()
 			}
 		})
 		mediaSession?.setCallback(mediaSessionCallback)
@@ -919,7 +919,7 @@ class VideoActivity : AppCompatActivity() {
 			CastUtility.loadForCast(
 				this,
 				mCastSession,
-				viewModel.video.value as Media?,
+				viewModel.video.value,
 				if (playerController.isLive) MediaInfo.UNKNOWN_DURATION else 0
 			)
 		}
@@ -1015,7 +1015,7 @@ class VideoActivity : AppCompatActivity() {
 	 * component configuration.
 	 */
 	private fun hasSharedLink(): Boolean {
-		val video = viewModel.video.value as? Media
+		val video = viewModel.video.value
 		val mediaItemDeeplink = video?.url
 		if (video == null || mediaItemDeeplink.isNullOrEmpty()) {
 			return false
@@ -1101,7 +1101,7 @@ class VideoActivity : AppCompatActivity() {
 			CastUtility.loadForCast(
 				this@VideoActivity,
 				mCastSession,
-				viewModel.video.value as Media?,
+				viewModel.video.value,
 				playerController.getPositionForCast()
 			)
 		}
@@ -1145,10 +1145,9 @@ class VideoActivity : AppCompatActivity() {
 			if (intent.action == MediaPlayerAction.playPauseControl) {
 				// A missing extra gives 0, which matches no branch and is ignored.
 				val playPauseValue = intent.getIntExtra(MediaPlayerAction.playPauseControlType, 0)
-				// 1 plays, 2 pauses
 				when (playPauseValue) {
-					1 -> playerController.resume()
-					2 -> playerController.pause()
+					MediaPlayerConfig.CONTROL_TYPE_PLAY -> playerController.resume()
+					MediaPlayerConfig.CONTROL_TYPE_PAUSE -> playerController.pause()
 				}
 			}
 		}
