@@ -77,8 +77,8 @@ val Any?.asAnyMap
             if (source[key] is Map<*, *> && destination[key] is Map<*, *>) {
                 // Both sides are rebuilt through asAnyMap, so non-String keys and null values
                 // inside nested maps are dropped before merging.
-                destination[key] = (destination[key].asAnyMap as Map<String, Any?>).deepMerge(
-                    source[key].asAnyMap as Map<String, Any?>
+                destination[key] = destination[key].asAnyMap.deepMerge(
+                    source[key].asAnyMap
                 )
             }
             // Append source collection values unless all of them are already present
@@ -136,38 +136,38 @@ val Any?.asAnyMap
     fun Map<String, Any?>.getAsDate(key: String, default: Date? = null) = getOrDefault(key, default) as? Date
 
     fun Map<String, Any?>.serializeToStringMap(): String {
-        return Gson().toJson(this).toString()
+        return Gson().toJson(this)
     }
 
     // Updates the Map in place to match the keys and values in a source map to prevent overwriting other values
     fun Map<String, Any?>.updateValues(withMap: Map<String, Any?>): Map<String, Any?> {
         // When the receiver is already mutable it is edited in place; otherwise changes go only
         // into the returned copy.
-        var velocityContext : MutableMap<String, Any?> = when(this) {
+        var result : MutableMap<String, Any?> = when(this) {
             is MutableMap<String, Any?> -> this
             else -> this.toMutableMap()
         }
         
-        withMap.forEach{ start ->
-            val key = start.key
-            val value = start.value
+        withMap.forEach{ entry ->
+            val key = entry.key
+            val value = entry.value
             
             // New keys are always copied over; existing keys are replaced only for null, String,
             // Array or Map values, and any other type leaves the old value untouched.
             if (!this.containsKey(key)) {
-                velocityContext[key] = value
+                result[key] = value
             }
             else {
                 when(value) {
-                    null, is String -> velocityContext[key] = value
+                    null, is String -> result[key] = value
                     is Array<*> -> {
-                        velocityContext[key] = value
+                        result[key] = value
                     }
                     is Map<*, *>? -> {
                         val currentValMap = value
-                            velocityContext[key] = when (velocityContext[key]) {
+                            result[key] = when (result[key]) {
                                 is Map<*, *> -> {
-                                    val otherMap = velocityContext[key] as Map<String, Any?>? ?: mapOf()
+                                    val otherMap = result[key] as Map<String, Any?>? ?: mapOf()
                                     // Nested maps are updated recursively, keeping destination
                                     // keys absent from the incoming map.
                                     otherMap.updateValues(currentValMap as Map<String, Any?>)
@@ -182,7 +182,7 @@ val Any?.asAnyMap
             }
         }
         
-        return velocityContext
+        return result
     }
     
     fun Map<String, Any?>.search(searchString: String): Map<String, Any?>? {
@@ -234,8 +234,8 @@ val Any?.asAnyMap
                 when (containsKey(interpolationString)) {
                     true -> {
                         when (val value = this[interpolationString]) {
-                            is Array<*> -> value.joinToString(arraySeparator).toString()
-                            is Collection<*> -> value.joinToString(arraySeparator).toString()
+                            is Array<*> -> value.joinToString(arraySeparator)
+                            is Collection<*> -> value.joinToString(arraySeparator)
                             is Number -> value.toString()
                             is Boolean -> value.toString()
                             is Date -> value.time.toString()
@@ -279,8 +279,8 @@ val Any?.asAnyMap
         val value = map[key]
         
         return when (value) {
-            is Array<*> -> value.joinToString(arraySeparator).toString()
-            is Collection<*> -> value.joinToString(arraySeparator).toString()
+            is Array<*> -> value.joinToString(arraySeparator)
+            is Collection<*> -> value.joinToString(arraySeparator)
             is Number -> value.toString()
             is Boolean -> value.toString()
             is Date -> value.time.toString()

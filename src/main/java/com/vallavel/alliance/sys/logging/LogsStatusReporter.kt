@@ -18,24 +18,24 @@ class LogsStatusReporter : SenderStatusReporter {
         Log.e(TAG, "$message")
     }
 
-    override fun error(p0: String?, p1: Throwable?) {
-        Log.e(TAG, "$p0", p1)
+    override fun error(message: String?, throwable: Throwable?) {
+        Log.e(TAG, "$message", throwable)
     }
 
     override fun warning(message: String?) {
         Log.w(TAG, "$message")
     }
 
-    override fun warning(p0: String?, p1: Throwable?) {
-        Log.w(TAG, "$p0", p1)
+    override fun warning(message: String?, throwable: Throwable?) {
+        Log.w(TAG, "$message", throwable)
     }
 
     override fun info(message: String?) {
         Log.i(TAG, "$message")
     }
 
-    override fun info(p0: String?, p1: Throwable?) {
-        Log.i(TAG, "$p0", p1)
+    override fun info(message: String?, throwable: Throwable?) {
+        Log.i(TAG, "$message", throwable)
     }
 
 }

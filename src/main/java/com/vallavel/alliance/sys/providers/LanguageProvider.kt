@@ -182,12 +182,12 @@ class LanguageProvider private constructor(context: Context) {
     fun checkForLanguageChange() {
         // A missing stored language counts as a change, so the first run always resets the
         // settings.
-        val localEpochValue = PreferenceUtil.getString(
+        val storedLanguage = PreferenceUtil.getString(
             "preference_app_language", null
         )
         // Example: the stored value is "en" and the device locale is French with "fr" configured,
         // so this branch runs and reload flags are set.
-        if (localEpochValue == null || localEpochValue != getLocaleLanguage()) {
+        if (storedLanguage == null || storedLanguage != getLocaleLanguage()) {
             updateLanguageSettingsImpl()
             // Clearing the stored epoch together with setting force_reload_language_data flags the
             // language data for reload on the next load.
@@ -234,16 +234,16 @@ class LanguageProvider private constructor(context: Context) {
      */
     private fun getStringImpl(context: Context, key: String, shouldUppercase: Boolean): String {
         // Falls back to the key itself when no matching string resource exists.
-        var language: String = key
+        var resolved: String = key
         // getIdentifier returns 0 for an unknown name; getString(0) then throws NotFoundException
         // and the key is returned unchanged.
         try {
-            language = context.getString(context.resources.getIdentifier(key, "string", context.packageName))
+            resolved = context.getString(context.resources.getIdentifier(key, "string", context.packageName))
         } catch (e: Resources.NotFoundException) {
         }
         // Uppercasing uses the device locale, not the app language, so results may differ for
         // locale-sensitive letters.
-        return if (shouldUppercase) language.uppercase(Locale.getDefault()) else language
+        return if (shouldUppercase) resolved.uppercase(Locale.getDefault()) else resolved
     }
 
     /**

@@ -179,18 +179,18 @@ open class RoutingProvider protected constructor(c: Context) {
                 putString("component_uri_lookup_key", getString("component_lookup_key"))
             }
             uri.queryParameterNames.forEach { key ->
-                val decodedParamKey = if (key == "link") {
+                val paramValue = if (key == "link") {
                     Uri.decode(uri.getQueryParameter(key))
                 } else {
                     uri.getQueryParameter(key)
                 }
 
-                putString(key, decodedParamKey)
+                putString(key, paramValue)
             }
         }
 
         val showInModalParam = uri.getQueryParameter("show_in_modal")
-        val string = newBundle.getString("allow_rotation", "false")
+        val allowRotationParam = newBundle.getString("allow_rotation", "false")
 
         val showInModal = showInModalParam?.toBoolean() ?: if (host == "advanced_webview") {
             ComponentProvider.component(host, newBundle.getString("group_uuid"))?.getBooleanConfiguration("show_in_modal") ?: false
@@ -200,7 +200,7 @@ open class RoutingProvider protected constructor(c: Context) {
             false
         }
 
-        val allowRotation = string?.toBoolean() ?: false
+        val allowRotation = allowRotationParam?.toBoolean() ?: false
 
         // Top-level, non-modal screens open in the drawer activity, everything else in the toolbar activity
         val intent = if ((!showInModal &&

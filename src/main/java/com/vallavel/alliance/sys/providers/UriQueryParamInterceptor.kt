@@ -35,10 +35,10 @@ object UriQueryParamInterceptor {
     fun handleIntercepts(uri: Uri) {
         // Only keys present as query parameter names fire, whatever their value; each matched key
         // runs all its interceptors.
-        val activeInterceptors = uri.queryParameterNames.intersect(keyFuncMap.keys)
-        for (interceptor in activeInterceptors) {
+        val matchedKeys = uri.queryParameterNames.intersect(keyFuncMap.keys)
+        for (key in matchedKeys) {
             // Not synchronized, so registration and handling are expected on the same thread.
-            keyFuncMap[interceptor]?.forEach {
+            keyFuncMap[key]?.forEach {
                 it.intercept(uri)
             }
         }

@@ -19,21 +19,21 @@ class RecoveryItem {
   /**
    * Provider-backed item; deeplink stays null.
    */
-  constructor(k: String, t: String, resName: String?, p: ProviderBase) {
-    this.key = k
-    this.title = t
+  constructor(key: String, title: String, resName: String?, provider: ProviderBase) {
+    this.key = key
+    this.title = title
     this.drawableIdentifier = resName
-    this.provider = p
+    this.provider = provider
   }
 
   /**
    * Deeplink-backed item; provider stays null.
    */
-  constructor(k: String, t: String, resName: String?, dl: String) {
-    this.key = k
-    this.title = t
+  constructor(key: String, title: String, resName: String?, deeplink: String) {
+    this.key = key
+    this.title = title
     this.drawableIdentifier = resName
-    this.deeplink = dl
+    this.deeplink = deeplink
   }
 
   val isDeeplink: Boolean

@@ -179,8 +179,8 @@ object UserProvider {
     fun search(searchString: String): Map<String, Any?> {
         // Firebase results are the base and local results are merged into them; if the Firebase
         // search gives null, the local results are dropped and an empty map is returned.
-        val localResults = firebaseUserData.search(searchString)?.deepMerge(localUserData.search(searchString).asAnyMap)
-        return localResults ?: mapOf()
+        val mergedResults = firebaseUserData.search(searchString)?.deepMerge(localUserData.search(searchString).asAnyMap)
+        return mergedResults ?: mapOf()
     }
 
     fun notificationsEnabled(): Boolean{

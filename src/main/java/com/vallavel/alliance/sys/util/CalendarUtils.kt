@@ -76,11 +76,11 @@ object CalendarUtils {
       return scheduleMonths
     }
 
-    val calendarMethods = Calendar.getInstance()
-    calendarMethods.time = games.last().startsAt
-    val finalGameMonth = calendarMethods[MONTH]
-    calendarMethods.time = games.first().startsAt
-    val firstGameMonth = calendarMethods[MONTH]
+    val calendar = Calendar.getInstance()
+    calendar.time = games.last().startsAt
+    val finalGameMonth = calendar[MONTH]
+    calendar.time = games.first().startsAt
+    val firstGameMonth = calendar[MONTH]
     val finalGameYear = getDateField(games.last().startsAt, type = YEAR).toInt()
     val firstGameYear = getDateField(games.first().startsAt, type = YEAR).toInt()
     // Seasons whose last game falls in a later year than the first land here. Example: first

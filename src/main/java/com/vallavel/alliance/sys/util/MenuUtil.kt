@@ -60,19 +60,19 @@ object MenuUtil {
      * @return A map where keys are menu item lookup keys and values are their corresponding positions.
      */
     fun getMenuLookupKeyPositionMap(context: Context?, menuItems: List<MenuTreeItem>): Map<String, Int> {
-        val deepLinkMap = mutableMapOf<String, Int>()
+        val positionByLookupKey = mutableMapOf<String, Int>()
         var offset = 0
         menuItems.forEachIndexed { index, menuItem ->
             val lookupKey = getMenuItemLookupKeyIfDeeplinkAndLookupKeyAreValid(context, menuItem)
             if (lookupKey?.isNotEmpty() == true) {
                 // Positions count only the items that have a usable key. For items [A valid, B
                 // invalid, C valid], the result is A=0 and C=1.
-                deepLinkMap[lookupKey] = index - offset
+                positionByLookupKey[lookupKey] = index - offset
             } else {
                 offset++
             }
         }
-        return deepLinkMap
+        return positionByLookupKey
     }
 
     private fun getMenuItemLookupKeyIfDeeplinkAndLookupKeyAreValid(context: Context?, menuItem: MenuTreeItem): String? {

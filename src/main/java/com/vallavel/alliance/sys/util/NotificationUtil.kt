@@ -157,7 +157,7 @@ object NotificationUtil {
 
     private fun logNotificationData(data: Map<String, String?>) {
         data.keys.forEach {
-            Timber.v("$it - ${data[it].toString()}")
+            Timber.v("$it - ${data[it]}")
         }
     }
 
@@ -184,8 +184,8 @@ object NotificationUtil {
         AppPersonaProvider.getAppStoreRelease().notificationChannels?.forEach {
             // A channel with no stored preference counts as subscribed here, because the default
             // is true.
-            val v = PreferenceUtil.getBoolean(it.preferenceKey, true)
-            if (v)
+            val subscribed = PreferenceUtil.getBoolean(it.preferenceKey, true)
+            if (subscribed)
                 topics.add(it.providerKey)
         }
         // Sorting gives the same list for the same set of enabled channels, whatever order the

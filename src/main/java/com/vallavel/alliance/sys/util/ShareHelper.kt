@@ -15,7 +15,6 @@ import com.vallavel.alliance.sys.extensions.dispatchMainThread
 import com.vallavel.alliance.sys.providers.ComponentProvider
 import com.vallavel.alliance.sys.providers.LanguageProvider
 import com.vallavel.alliance.sys.redux.actions.ShareAnalyticsAction
-import com.vallavel.alliance.sys.redux.state.AppState
 import com.vallavel.alliance.sys.redux.state.TrackingContentType
 import com.vallavel.alliance.sys.util.android.ContextUtils
 import java.net.URISyntaxException
@@ -30,8 +29,8 @@ object ShareHelper {
     fun handleAudioShareItem(context: Context, currentComponent: Component?, currentItem: IContent?) {
         // Nothing is shared while a live stream is playing
         if (!AudioServiceManager.isLive()) {
-            val componentName = ComponentProvider.releaseComponent("media_share")
-            handleComponentShareItem(context, currentComponent, currentItem, componentName?.trackingName)
+            val shareComponent = ComponentProvider.releaseComponent("media_share")
+            handleComponentShareItem(context, currentComponent, currentItem, shareComponent?.trackingName)
         }
     }
 
@@ -54,17 +53,17 @@ object ShareHelper {
     fun handleShareItem(context: Context, uri: Uri) {
         // Both items are read from the store before branching; a "photo_share" host picks the
         // photo item, any other host the content item, and a missing item means nothing happens.
-        val currentContentItem = (CoreModule.mainStore.state as AppState).viewState?.currentContentItem
-        val currentPhotoItem = (CoreModule.mainStore.state as AppState).viewState?.currentPhotoItem
+        val currentContentItem = CoreModule.mainStore.state.viewState?.currentContentItem
+        val currentPhotoItem = CoreModule.mainStore.state.viewState?.currentPhotoItem
         if (uri.host == "photo_share") {
             if (currentPhotoItem != null) {
-                val componentName = ComponentProvider.releaseComponent("media_share")
-                handleShareItem(context, uri, currentPhotoItem, componentName?.trackingName)
+                val shareComponent = ComponentProvider.releaseComponent("media_share")
+                handleShareItem(context, uri, currentPhotoItem, shareComponent?.trackingName)
             }
         } else {
             if (currentContentItem != null) {
-                val componentName = ComponentProvider.releaseComponent("media_share")
-                handleShareItem(context, uri, currentContentItem, componentName?.trackingName)
+                val shareComponent = ComponentProvider.releaseComponent("media_share")
+                handleShareItem(context, uri, currentContentItem, shareComponent?.trackingName)
             }
         }
     }
@@ -138,11 +137,11 @@ object ShareHelper {
         return null
     }
 
-    private fun trackContentShare(componentName: String?, uri: Uri) {
+    private fun trackContentShare(trackingName: String?, uri: Uri) {
         // Unrecognised or missing content_type values skip analytics entirely.
         contentTypeToTrackingContentType(uri.getQueryParameter("content_type"))?.let {
             CoreModule.mainStore.dispatchMainThread(ShareAnalyticsAction(
-                componentName,
+                trackingName,
                 uri.getQueryParameter("analytics_title"),
                 uri.getQueryParameter("analytics_id"),
                 it

@@ -10,15 +10,15 @@ object VideoAdUtils {
     fun getVastUrl(context: Context, url: String?): String? {
         // Both "[timestamp]" and "{SingleUseRandomID}" are filled with the current time in
         // milliseconds; a null URL stays null.
-        val analyticsId = StringUtils
+        val vastUrl = StringUtils
                 .replace(url, "[timestamp]",
                     System.currentTimeMillis().toString())
 
         return when {
-            analyticsId != null && analyticsId
-                    .contains("{SingleUseRandomID}") -> analyticsId.replace(
+            vastUrl != null && vastUrl
+                    .contains("{SingleUseRandomID}") -> vastUrl.replace(
                 "{SingleUseRandomID}", System.currentTimeMillis().toString())
-            else -> analyticsId
+            else -> vastUrl
         }
     }
 

@@ -252,9 +252,9 @@ class HivemindDebugFragment : BaseDebugScreenFragment() {
         .setTitle("Set Longitude")
         .setPositiveButton("Set") { _, _ ->
           // on save, update the text
-          val lat = fieldContent.text.toString().toDoubleOrNull() ?: 0.0
-          mLongitude = lat
-          updatePreferenceSummaryMainThread(onPreference, lat.toString())
+          val longitude = fieldContent.text.toString().toDoubleOrNull() ?: 0.0
+          mLongitude = longitude
+          updatePreferenceSummaryMainThread(onPreference, longitude.toString())
         }
         .show()
     }

@@ -510,47 +510,47 @@ class AnalyticsProvider(
       // Each item is a nested map with only its non-null fields, stored as an array under items so
       // buildTrackingMap can turn it into an array of Bundles.
       val itemMaps = it.map { gaItem ->
-        val activity = mutableMapOf<String, Any?>()
+        val itemParams = mutableMapOf<String, Any?>()
         gaItem.itemId?.let { itemId ->
-          activity[AnalyticsAttributeName.itemId.string] = asMaxTrackingStringSize(
+          itemParams[AnalyticsAttributeName.itemId.string] = asMaxTrackingStringSize(
             itemId,
             maxStringSize,
           )
         }
         gaItem.itemName?.let { itemName ->
-          activity[AnalyticsAttributeName.itemName.string] = asMaxTrackingStringSize(
+          itemParams[AnalyticsAttributeName.itemName.string] = asMaxTrackingStringSize(
             itemName,
             maxStringSize,
           )
         }
         gaItem.itemCategory?.let { itemCategory ->
-          activity[AnalyticsAttributeName.itemCategory.string] = asMaxTrackingStringSize(
+          itemParams[AnalyticsAttributeName.itemCategory.string] = asMaxTrackingStringSize(
             itemCategory,
             maxStringSize,
           )
         }
         gaItem.itemVariant?.let { itemVariant ->
-          activity[AnalyticsAttributeName.itemVariant.string] = asMaxTrackingStringSize(
+          itemParams[AnalyticsAttributeName.itemVariant.string] = asMaxTrackingStringSize(
             itemVariant,
             maxStringSize,
           )
         }
         gaItem.currency?.let { currency ->
-          activity[AnalyticsAttributeName.currency.string] = asMaxTrackingStringSize(
+          itemParams[AnalyticsAttributeName.currency.string] = asMaxTrackingStringSize(
             currency,
             maxStringSize,
           )
         }
         gaItem.price?.let { price ->
-          activity[AnalyticsAttributeName.price.string] = price
+          itemParams[AnalyticsAttributeName.price.string] = price
         }
         gaItem.quantity?.let { quantity ->
-          activity[AnalyticsAttributeName.quantity.string] = quantity
+          itemParams[AnalyticsAttributeName.quantity.string] = quantity
         }
         gaItem.discount?.let { discount ->
-          activity[AnalyticsAttributeName.discount.string] = discount
+          itemParams[AnalyticsAttributeName.discount.string] = discount
         }
-        activity
+        itemParams
       }
       // Must stay an Array of Maps; buildTrackingMap only handles Array values and would log and
       // drop a List.
@@ -689,7 +689,7 @@ class AnalyticsProvider(
       when (value) {
         // Null is written as the text "null" rather than omitted.
         null -> flatMap[key] = value.toString()
-        is String -> flatMap[key] = value.toString()
+        is String -> flatMap[key] = value
 
         is Double -> flatMap[key] = value.toString()
         is Float -> flatMap[key] = value.toString()

@@ -92,23 +92,23 @@ object FirebaseAnalyticsProvider {
         }
 
         // Applies the new privacy status to Firebase Analytics consent
-        override fun onPrivacySettingChanged(category: Int) {
-            updateConsent(category)
+        override fun onPrivacySettingChanged(status: Int) {
+            updateConsent(status)
         }
     }
 
-    private fun updateConsent(category: Int) {
+    private fun updateConsent(status: Int) {
         LogStash.d(
-            "Updating Consent Status for firebase_analytics to $category",
+            "Updating Consent Status for firebase_analytics to $status",
             FILE, "updateConsent", "OneTrust",
             "Consent Updated", "OneTrust"
         )
 
-        // Any category other than 0 or 1 falls through to GRANTED, the same as 1; only 0 turns
+        // Any status other than 0 or 1 falls through to GRANTED, the same as 1; only 0 turns
         // collection off and denies both storage types.
-        when (category) {
+        when (status) {
             0 -> {
-                Timber.d("OneTrust-Firebase onPrivacyStatusChanged $category = OPT OUT. Setting to DENIED")
+                Timber.d("OneTrust-Firebase onPrivacyStatusChanged $status = OPT OUT. Setting to DENIED")
 
                 mAnalyticsConsentStatus = FirebaseAnalytics.ConsentStatus.DENIED
 
@@ -124,7 +124,7 @@ object FirebaseAnalyticsProvider {
                 }
             }
             1 -> {
-                Timber.d("OneTrust-Firebase onPrivacyStatusChanged $category = OPT IN. Setting to GRANTED")
+                Timber.d("OneTrust-Firebase onPrivacyStatusChanged $status = OPT IN. Setting to GRANTED")
                 mAnalyticsConsentStatus = FirebaseAnalytics.ConsentStatus.GRANTED
 
                 firebaseAnalytics.apply {
@@ -139,7 +139,7 @@ object FirebaseAnalyticsProvider {
                 }
             }
             else -> {
-                Timber.d("OneTrust-Firebase onPrivacyStatusChanged $category = UNKNOWN. Setting to GRANTED")
+                Timber.d("OneTrust-Firebase onPrivacyStatusChanged $status = UNKNOWN. Setting to GRANTED")
 
                 mAnalyticsConsentStatus = FirebaseAnalytics.ConsentStatus.GRANTED
 

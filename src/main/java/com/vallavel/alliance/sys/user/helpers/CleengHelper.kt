@@ -172,9 +172,7 @@ object CleengHelper {
         // The name and email go only to local data and are saved on the device. They are never
         // placed in the Firestore update map.
         val localUserData = UserProvider.localUserData.getAsMutableMap(INTERNAL_MAP_KEY)
-        // Despite its name, this map is the Cleeng section of the Firebase data, not the user
-        // properties.
-        val userProperties = UserProvider.firebaseUserData.getAsMutableMap(INTERNAL_MAP_KEY)
+        val cleengData = UserProvider.firebaseUserData.getAsMutableMap(INTERNAL_MAP_KEY)
         val updateMap = mutableMapOf<String, Any?>()
         localUserData[UserKey.Shared.FIRST_NAME.string] = userInfo?.firstName
         localUserData[UserKey.Shared.LAST_NAME.string] = userInfo?.lastName
@@ -184,17 +182,17 @@ object CleengHelper {
         // Currency and locale are compared as strings. Firestore is written only when one of them
         // differs, so repeated identical calls send nothing. A null userInfo compares against
         // null, so absent stored values also skip the write.
-        if (userProperties.getAsString(UserKey.Cleeng.CURRENCY.string) != userInfo?.currency || userProperties.getAsString(
+        if (cleengData.getAsString(UserKey.Cleeng.CURRENCY.string) != userInfo?.currency || cleengData.getAsString(
                         UserKey.Cleeng.LOCALE.string
                 ) != userInfo?.locale
         ) {
             // When either value changes, both are rewritten together.
-            userProperties[UserKey.Cleeng.CURRENCY.string] = userInfo?.currency
-            userProperties[UserKey.Cleeng.LOCALE.string] = userInfo?.locale
+            cleengData[UserKey.Cleeng.CURRENCY.string] = userInfo?.currency
+            cleengData[UserKey.Cleeng.LOCALE.string] = userInfo?.locale
             updateMap[UserKey.Cleeng.getUpdateKey(UserKey.Cleeng.CURRENCY.string)] =
                 userInfo?.currency
             updateMap[UserKey.Cleeng.getUpdateKey(UserKey.Cleeng.LOCALE.string)] = userInfo?.locale
-            UserProvider.firebaseUserData[INTERNAL_MAP_KEY] = userProperties
+            UserProvider.firebaseUserData[INTERNAL_MAP_KEY] = cleengData
             CoreModule.mainStore.dispatchMainThread(
                     UpdateFirestoreUserDataWithFieldPaths(updateMap)
             )

@@ -245,13 +245,13 @@ object SeatGeekHelper {
         )
         val fieldPaths = mutableMapOf<String, Any?>()
         // Set when crm id or token changed; no Firestore update is dispatched without a change.
-        var passTagIdUpdated = false
+        var firebaseDataChanged = false
 
         // A null crmId leaves the stored value as is instead of clearing it.
         if (crmId != null && crmId != firebaseMap.getAsString(UserKey.SeatGeek.CRM_ID.string)) {
             firebaseMap[UserKey.SeatGeek.CRM_ID.string] = crmId
             fieldPaths[UserKey.SeatGeek.getUpdateKey(UserKey.SeatGeek.CRM_ID.string)] = crmId
-            passTagIdUpdated = true
+            firebaseDataChanged = true
         }
 
         // A new token also stamps a new token time; an unchanged token keeps the old time.
@@ -263,7 +263,7 @@ object SeatGeekHelper {
             fieldPaths[UserKey.SeatGeek.getUpdateKey(UserKey.Shared.TOKEN.string)] = token
             fieldPaths[UserKey.SeatGeek.getUpdateKey(UserKey.Shared.TOKEN_TIME.string)] =
                 newTime
-            passTagIdUpdated = true
+            firebaseDataChanged = true
         }
 
         // update local data
@@ -277,7 +277,7 @@ object SeatGeekHelper {
         UserProvider.firebaseUserData[INTERNAL_MAP_KEY] = firebaseMap
 
         // Unlike the other methods this calls dispatch, not dispatchMainThread.
-        if (passTagIdUpdated) {
+        if (firebaseDataChanged) {
             CoreModule.mainStore.dispatch(
                 UpdateFirestoreUserDataWithFieldPaths(fieldPaths)
             )

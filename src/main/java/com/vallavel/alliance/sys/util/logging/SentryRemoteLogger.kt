@@ -34,8 +34,8 @@ class SentryRemoteLogger : IRemoteLogger {
      * Registered under "sentry"; reports CONSENTED or REVOKED from sentryEnabled.
      */
     private val mPrivacySettingObserver: PrivacySettingObserver = object : PrivacySettingObserver {
-        override fun onPrivacySettingChanged(category: Int) {
-            updateSDKConsent(category);
+        override fun onPrivacySettingChanged(status: Int) {
+            updateSDKConsent(status);
         }
 
         override fun getCurrentSDKPrivacyStatus(): String {
