@@ -159,7 +159,7 @@ object HiveMind {
 
                 when (response) {
                     is NetworkResponse.Success -> {
-                        val tagResponse = response.body as HiveMindTagResponse
+                        val tagResponse = response.body
                         // When the success body has null tags, no callback is posted at all, so
                         // the caller hears neither success nor failure.
                         tagResponse.tags?.let {

@@ -83,7 +83,7 @@ class ProviderManager private constructor(context: Context) {
 
         @JvmStatic
         fun addSSOProvider(provider: SSOAuthProvider) {
-            addProviderWithKey("adept_sso_provider", provider as ProviderBase)
+            addProviderWithKey("adept_sso_provider", provider)
             // The provider is stored before it refreshes its logged-in state, so anything it
             // triggers can already find it through getSSOProvider.
             provider.updateUserLoggedInState()
@@ -98,7 +98,7 @@ class ProviderManager private constructor(context: Context) {
 
         @JvmStatic
         fun addSSOListener(listener: SSOListener) {
-            addProviderWithKey("adept_sso_listener", listener as ProviderBase)
+            addProviderWithKey("adept_sso_listener", listener)
         }
 
         @JvmStatic
@@ -110,7 +110,7 @@ class ProviderManager private constructor(context: Context) {
         fun addSdkProvider(key: String, sdk: LaunchableSdkProvider) {
             // SDK keys are namespaced with the SDK_PREFIX text plus an underscore, so key "x" is
             // stored as "adept_sdk_provider_x" and cannot collide with the SSO entries.
-            addProviderWithKey("adept_sdk_provider_$key", sdk as ProviderBase)
+            addProviderWithKey("adept_sdk_provider_$key", sdk)
         }
 
         @JvmStatic

@@ -1,7 +1,6 @@
 package com.vallavel.alliance.sys.redux.reducers
 
 import com.vallavel.alliance.data.AppPersonaProvider
-import com.vallavel.alliance.data.models.interfaces.IContent
 import com.vallavel.alliance.sys.redux.actions.AdobeDirectTrackingAction
 import com.vallavel.alliance.sys.redux.actions.AdobeDirectTrackingState
 import com.vallavel.alliance.sys.redux.actions.ContentViewedAnalyticsAction
@@ -74,9 +73,7 @@ fun trackingReducer(action: Action, state: TrackingState?): TrackingState? {
 	else if (action is MediaStateUpdateAnalyticsAction) {
 		trackingState.persona = AppPersonaProvider.currentPersona.lookupKey
 		trackingState.event = TrackingEventType.media_state_update
-		// The media object is cast to IContent; this throws if a non-null media value does not
-		// implement it.
-		trackingState.contentItem = action.media as IContent?
+		trackingState.contentItem = action.media
 		trackingState.contentType = action.contentType
 		trackingState.streamType = action.streamType
 		trackingState.name = action.name
@@ -92,7 +89,7 @@ fun trackingReducer(action: Action, state: TrackingState?): TrackingState? {
 		trackingState.title = action.title
 		trackingState.contentType = action.contentType
 		trackingState.secondsConsumed = action.secondsConsumed
-		trackingState.contentItem = action.media as IContent?
+		trackingState.contentItem = action.media
 		trackingState.currentTime = action.currentTime
 		trackingState.lastUpdatedEpoch = action.lastUpdatedEpoch
 		trackingState.mediaSource = action.media?.mediaSource

@@ -101,7 +101,7 @@ internal object AXSHelper {
             loggedIntoString
 
         // The maps are assigned back before dispatch so that listeners read the updated state.
-        UserProvider.firebaseUserData[INTERNAL_MAP_KEY] = axsMap as Map<String, Any?>
+        UserProvider.firebaseUserData[INTERNAL_MAP_KEY] = axsMap
         UserProvider.firebaseUserData[UserKey.Base.USER_PROPERTIES.string] = userProps
 
         CoreModule.mainStore.dispatchMainThread(UpdateFirestoreUserDataWithFieldPaths(updateData))

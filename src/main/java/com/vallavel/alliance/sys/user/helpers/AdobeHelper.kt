@@ -40,7 +40,7 @@ internal object AdobeHelper {
         // The map is assigned back only when a change was made, so an unchanged state leaves
         // firebaseUserData untouched.
         if (updateData.isNotEmpty()) {
-            UserProvider.firebaseUserData[UserKey.Base.ADOBE.string] = adobeMap as Map<String, Any?>
+            UserProvider.firebaseUserData[UserKey.Base.ADOBE.string] = adobeMap
             CoreModule.mainStore.dispatchMainThread(UpdateFirestoreUserDataWithFieldPaths(updateData))
         }
     }
@@ -60,7 +60,7 @@ internal object AdobeHelper {
 
             // updateData always holds the ecid entry by this point, so the check always passes.
             if (updateData.isNotEmpty()) {
-                UserProvider.firebaseUserData[UserKey.Base.ADOBE.string] = adobeMap as Map<String, Any?>
+                UserProvider.firebaseUserData[UserKey.Base.ADOBE.string] = adobeMap
                 CoreModule.mainStore.dispatchMainThread(UpdateFirestoreUserDataWithFieldPaths(updateData))
             }
         }

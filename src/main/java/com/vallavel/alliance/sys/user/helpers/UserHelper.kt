@@ -24,7 +24,7 @@ import java.util.Date
 object UserHelper {
     fun serializeToString(map: Map<String, ProviderData>): String {
         val gson = Gson()
-        return gson.toJson(map).toString()
+        return gson.toJson(map)
     }
 
     /**

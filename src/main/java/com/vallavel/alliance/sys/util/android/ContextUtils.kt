@@ -24,7 +24,7 @@ object ContextUtils {
                 // Stops at the first Activity or at the first base context that is not a wrapper,
                 // whichever comes first.
                 while (actualContext !is Activity && actualContext is ContextWrapper) {
-                    actualContext = (actualContext as ContextWrapper).baseContext
+                    actualContext = actualContext.baseContext
                 }
                 // The chain ended on a plain Context, such as an application context, so there is
                 // no Activity to return.
