@@ -1,16 +1,18 @@
 package com.vallavel.alliance.sys.logging
 
+import android.util.Log
+
 /**
  * levelInt values match the android.util.Log priority constants, and LogStash compares them with
  * <= to filter remote sends.
  */
 enum class LoggingVerbosity(val levelInt: Int, val level: String) {
-    VERBOSE(2, "verbose"),
-    DEBUG(3, "debug"),
-    INFO(4, "info"),
-    WARNING(5, "warning"),
-    ERROR(6, "error"),
-    ASSERT(7, "assert"),
+    VERBOSE(Log.VERBOSE, "verbose"),
+    DEBUG(Log.DEBUG, "debug"),
+    INFO(Log.INFO, "info"),
+    WARNING(Log.WARN, "warning"),
+    ERROR(Log.ERROR, "error"),
+    ASSERT(Log.ASSERT, "assert"),
     NONE(8, "none");
 
     override fun toString(): String = level

@@ -175,7 +175,7 @@ class OnboardingUtil private constructor() {
         // From API 33 notifications need the runtime POST_NOTIFICATIONS permission, so the system
         // prompt replaces the in-app dialog. When the prompt is shown the handler is not invoked and
         // no preference is written, so callers must finish from the permission callback.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!PermissionUtil.checkPermission(context, "android.permission.POST_NOTIFICATIONS")) {
                 requestPermission(context, "android.permission.POST_NOTIFICATIONS", requestCode)
             } else {
