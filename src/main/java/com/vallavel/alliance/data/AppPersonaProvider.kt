@@ -336,10 +336,10 @@ object AppPersonaProvider {
    }
 
     private fun updateTaskFavoritePersona() {
-        val currentFavoritePersona = PreferenceUtil.getString("favorite_persona_id", PERSONA_NOT_DEFINED)
+        val favoritePersonaId = PreferenceUtil.getString("favorite_persona_id", PERSONA_NOT_DEFINED)
         // Nothing is reloaded when no favorite has ever been stored.
-        if (currentFavoritePersona != PERSONA_NOT_DEFINED) {
-            loadPersonaData(currentFavoritePersona, useNetworkFirstCaching = true) { persona ->
+        if (favoritePersonaId != PERSONA_NOT_DEFINED) {
+            loadPersonaData(favoritePersonaId, useNetworkFirstCaching = true) { persona ->
                 if (!persona.isEmpty()) {
                     favoritePersona = persona
                     // When the favorite is also the current persona, both fields get the same

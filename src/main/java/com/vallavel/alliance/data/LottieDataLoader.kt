@@ -79,8 +79,8 @@ object LottieDataLoader {
 
         // A new scope is created for each call and is never cancelled, so the launched job is not
         // tied to any lifecycle.
-        val coroutine = CoroutineScope(Dispatchers.IO)
-        coroutine.launch {
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch {
             loadSplashFromBackground(url)
         }
     }

@@ -101,12 +101,12 @@ abstract class PersonViewModel : ContentViewModel() {
         }
     }
 
-    private fun sortPersonsList(pList: List<Person>): List<Person> {
-        val tList = pList.toMutableList()
+    private fun sortPersonsList(persons: List<Person>): List<Person> {
+        val sortedPersons = persons.toMutableList()
         // sortBy is stable, so persons with equal orderBy keep their query order.
-        if (tList.size > 1) {
-            tList.sortBy { it.orderBy }
+        if (sortedPersons.size > 1) {
+            sortedPersons.sortBy { it.orderBy }
         }
-        return tList
+        return sortedPersons
     }
 }

@@ -82,11 +82,11 @@ object ButtonUtil {
         addTopMargin: Boolean = false,
         listener: View.OnClickListener? = null
     ): TextView {
-        val dm = context.resources
+        val resources = context.resources
         // The fixed height is 50dp converted to pixels for the current display.
         val heightInPixels = DesignUtils.dpToPx(
             50f,
-            dm
+            resources
         )
         val params =
             LinearLayout.LayoutParams(
@@ -127,10 +127,10 @@ object ButtonUtil {
             R.color.onboarding_button_bg_color
         )
         val newMarginTop = if(addTopMargin) {
-            val dm = context.resources
+            val resources = context.resources
             DesignUtils.dpToPx(
                 16f,
-                dm
+                resources
             )
         } else {
             0

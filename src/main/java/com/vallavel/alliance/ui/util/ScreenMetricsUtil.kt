@@ -33,11 +33,11 @@ object ScreenMetricsUtil {
             val widthInIn = metrics.widthPixels / metrics.xdpi
             val heightInIn = metrics.heightPixels / metrics.ydpi
             // Diagonal in inches, e.g. 3 by 5.2 inches gives about 6.0, a phone.
-            val wH = sqrt(widthInIn.toDouble().pow(2.0) + heightInIn.toDouble().pow(2.0))
+            val diagonalInches = sqrt(widthInIn.toDouble().pow(2.0) + heightInIn.toDouble().pow(2.0))
             deviceType = when {
-                wH in 3.0..6.9 -> DeviceType.PHONE
+                diagonalInches in 3.0..6.9 -> DeviceType.PHONE
                 // Diagonals between 6.9 and 6.901 or outside 3 to 18 inches fall to UNKNOWN.
-                wH in 6.901..18.0 -> DeviceType.TABLET
+                diagonalInches in 6.901..18.0 -> DeviceType.TABLET
                 else -> DeviceType.UNKNOWN
             }
         }

@@ -70,8 +70,8 @@ class MarketingCard() : IContent {
         @JvmStatic
         fun box(pItem: Any?, group: MarketingCardGroup? = MarketingCardGroup()): MarketingCard? {
             val item = if (pItem is MarketingCardGroupFragment.Item) pItem else null
-            val i = item?.marketingCardFragment
-            i?.let {
+            val fragment = item?.marketingCardFragment
+            fragment?.let {
                 val marketingCard = MarketingCard()
 
                 marketingCard.id = it.id

@@ -135,22 +135,22 @@ class MarketingCardGroup() : IContent {
     companion object {
         @JvmStatic
         fun box(pItem: Any?): MarketingCardGroup? {
-            return getFragmentFromItem(pItem)?.let { i ->
+            return getFragmentFromItem(pItem)?.let { fragment ->
                 val instance = MarketingCardGroup().also {
-                    it.id = i.id
-                    it.header = i.header?.trim()
-                    it.headerTwo = i.headerTwo?.trim()
-                    it.order = i.order
-                    it.position = i.position
-                    it.analyticsId = i.analyticsId
-                    it.analyticsTitle = i.analyticsTitle
-                    it.analyticsCardSize = i.analyticsCardSize
+                    it.id = fragment.id
+                    it.header = fragment.header?.trim()
+                    it.headerTwo = fragment.headerTwo?.trim()
+                    it.order = fragment.order
+                    it.position = fragment.position
+                    it.analyticsId = fragment.analyticsId
+                    it.analyticsTitle = fragment.analyticsTitle
+                    it.analyticsCardSize = fragment.analyticsCardSize
                     // A missing ratio defaults to 1.0 (square) here, not to 1.778 as in the video
                     // constructor.
-                    it.aspectRatio = i.aspectRatio ?: 1.0
-                    it.headerImageLink = i.headerImageLink
-                    it.headerImageUrl = i.headerImageUrl
-                    it.headerImageAdaTitle = i.headerImageAdaTitle
+                    it.aspectRatio = fragment.aspectRatio ?: 1.0
+                    it.headerImageLink = fragment.headerImageLink
+                    it.headerImageUrl = fragment.headerImageUrl
+                    it.headerImageAdaTitle = fragment.headerImageAdaTitle
 
                     it.shouldShowImageTitle =
                         it.headerImageUrl != null && it.headerImageUrl.isNullOrEmpty().not()
@@ -160,15 +160,15 @@ class MarketingCardGroup() : IContent {
                     it.shouldShowTextTitle =
                         !(it.header.isNullOrEmpty() && it.headerTwo.isNullOrEmpty()) && it.shouldShowImageTitle.not()
 
-                    it.ctaUrl = i.ctaUrl
-                    it.ctaText = i.ctaText
+                    it.ctaUrl = fragment.ctaUrl
+                    it.ctaText = fragment.ctaText
                     // safeValueOf receives "" in place of a null card type.
-                    it.cardType = MarketingCardType.safeValueOf(i.cardType ?: "")
-                    it.showAsCard = MarketingCardType.isCard(i.cardType)
+                    it.cardType = MarketingCardType.safeValueOf(fragment.cardType ?: "")
+                    it.showAsCard = MarketingCardType.isCard(fragment.cardType)
                     it.cardSize = MarketingCardSize.from(it.cardType)
                     // Cards are built with this group passed in, so each card's group field points
                     // back to the instance being filled.
-                    it.cards = i.marketingCards?.items?.let { items -> loadCards(items, it) }
+                    it.cards = fragment.marketingCards?.items?.let { items -> loadCards(items, it) }
                         ?: listOf<MarketingCard>()
                     // Must run after cards is assigned, since displayType below depends on it.
                     it.hasVideoCards = areAnyCardsVideo(it.cards)

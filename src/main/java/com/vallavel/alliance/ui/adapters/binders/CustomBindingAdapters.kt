@@ -70,8 +70,8 @@ object CustomBindingAdapters {
 
     @JvmStatic
     @BindingAdapter("hexBackgroundColor")
-    fun View.setHexBackgroundColor(hexTextColor: String) {
-        this.setBackgroundColor(ColorParser.parseColorString(hexTextColor))
+    fun View.setHexBackgroundColor(hexBackgroundColor: String) {
+        this.setBackgroundColor(ColorParser.parseColorString(hexBackgroundColor))
     }
 
 

@@ -228,14 +228,14 @@ object ImageBindingAdapters {
 	fun SimpleDraweeView.setFrescoImageFocusPoint(frescoCustomFocus: String) {
 		// Focus points are fractions of width and height; unknown values fall back to the center
 		// (0.5, 0.5).
-		val image = when (frescoCustomFocus) {
+		val focusPoint = when (frescoCustomFocus) {
 			"centerTop" -> PointF(0.5f, 0.0f)
 			"centerBottom" -> PointF(0.5f, 1.0f)
 			"centerLeft" -> PointF(0.0f, 0.5f)
 			"centerRight" -> PointF(1.0f, 0.5f)
 			else -> PointF(0.5f, 0.5f)
 		}
-		this.hierarchy.setActualImageFocusPoint(image)
+		this.hierarchy.setActualImageFocusPoint(focusPoint)
 	}
 
 	@JvmStatic

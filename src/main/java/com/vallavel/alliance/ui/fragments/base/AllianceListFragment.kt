@@ -237,11 +237,11 @@ abstract class AllianceListFragment: AllianceFragment() {
         // No ad is made without an ad unit path, and a null is also returned when mComponent gives
         // no ad slot.
         if (adUnitPath != null) {
-            val adSize = Ad.getAdSlotFromComponent(mComponent)
-            if (adSize != null) {
+            val adSlot = Ad.getAdSlotFromComponent(mComponent)
+            if (adSlot != null) {
                 ad = Ad.generateAd(
                     adUnitPath,
-                    adSize,
+                    adSlot,
                     mComponent?.trackingName,
                     bgLookupKey = "ad_config.footer_ad_background"
                 )

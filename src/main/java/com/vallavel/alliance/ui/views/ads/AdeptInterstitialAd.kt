@@ -48,10 +48,10 @@ class AdeptInterstitialAd private constructor(
         //Load the ad
         activity?.let {
             AdManagerInterstitialAd.load(activity, unitId, builder.build(), object : AdManagerInterstitialAdLoadCallback() {
-                override fun onAdLoaded(adLoaded: AdManagerInterstitialAd) {
-                    super.onAdLoaded(adLoaded)
+                override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
+                    super.onAdLoaded(interstitialAd)
                     // The ad is shown as soon as it loads, on the same activity it was loaded for.
-                    adLoaded.show(activity)
+                    interstitialAd.show(activity)
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {

@@ -34,8 +34,8 @@ class AllianceImageView : ImageView {
             try {
                 // The attribute is a comma-separated string whose parts are handed to
                 // ColorProvider; a missing attribute leaves the view untinted.
-                typedArray.getString(R.styleable.AllianceView_parsedTintColor)?.let { backgroundColor ->
-                    setColorFilter(ColorProvider.getColor(context, backgroundColor.split(",")))
+                typedArray.getString(R.styleable.AllianceView_parsedTintColor)?.let { tintColor ->
+                    setColorFilter(ColorProvider.getColor(context, tintColor.split(",")))
                 }
             } finally {
                 // Recycled in finally so the TypedArray is returned even if color parsing throws.

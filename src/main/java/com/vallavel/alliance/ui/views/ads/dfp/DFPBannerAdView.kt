@@ -76,10 +76,10 @@ open class DFPBannerAdView : AdeptAdView {
                 setAdVisibility(View.VISIBLE)
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
                 setAdVisibility(View.GONE)
-                Timber.v("Ads - AdConfig - onAdFailedToLoad - ${p0.message} with unit ${mAdView?.adUnitId}")
+                Timber.v("Ads - AdConfig - onAdFailedToLoad - ${loadAdError.message} with unit ${mAdView?.adUnitId}")
             }
         }
     }
