@@ -99,7 +99,7 @@ object AdUtil {
     fun getAdaptiveAdSize(context: Context, defaultSize: AdSize = AdSize.BANNER): AdSize {
         // The insets-aware path needs API 30 (R) for currentWindowMetrics and windowInsets, and
         // older devices use the deprecated Display metrics.
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getAdaptiveAdSize30Impl(context, defaultSize)
         } else {
             getAdaptiveAdSize23Impl(context, defaultSize)

@@ -36,7 +36,7 @@ object MenuHelper {
 
     fun createPhotoDetailShareMenuItem(context: Context?, menu: Menu) {
         // The fixed id 573 must not collide with ids from menu tree items on the same menu.
-        val menuItem = menu.add(0, "573".toInt(), 0, LanguageProvider.getString(SHARE_ITEM))
+        val menuItem = menu.add(0, 573, 0, LanguageProvider.getString(SHARE_ITEM))
         menuItem.contentDescription = ContentDescriptionHelper.getTraitedLabel(SHARE_ITEM, ContentDescriptionHelper.ADATrait.BUTTON)
 
         context?.let { ctx ->

@@ -9,6 +9,7 @@ import com.vallavel.alliance.data.models.interfaces.IContent
 import com.vallavel.alliance.sys.providers.LanguageProvider
 import com.vallavel.alliance.ui.util.DateUtil
 
+import java.util.Calendar
 import java.util.Date
 
 import timber.log.Timber
@@ -140,9 +141,8 @@ class Game : IContent {
         // must be checked first.
         isTeamOneWinner = winningTeamCode.equals(teamOneCode, true)
         isPersonaTeamWinner = personaTeamDidWin(currentPersona)
-        // Keeps the game eligible as the next game until 10 units after its start, with timeoffset
-        // passed through to DateUtil.
-        nextGameShownUntil = DateUtil.addTimeToDate(startsAt, 10, timeoffset)
+        // Keeps the game eligible as the next game until timeoffset hours after its start.
+        nextGameShownUntil = DateUtil.addTimeToDate(startsAt, Calendar.HOUR, timeoffset)
 
         // Defaults to away, so a persona with no team code, or a neutral venue, always reads as
         // away.
@@ -204,7 +204,6 @@ class Game : IContent {
     companion object {
         @JvmStatic
         fun box(pItem: Any?): Game? {
-            val theItem: Game? = null
 
             getFragmentFromItem(pItem)?.let { fragment ->
                 val newItem = Game()
@@ -267,7 +266,7 @@ class Game : IContent {
                 return newItem
             }
 
-            return theItem
+            return null
         }
 
         @JvmStatic

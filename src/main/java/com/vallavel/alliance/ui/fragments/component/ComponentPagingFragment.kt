@@ -159,7 +159,7 @@ open class ComponentPagingFragment : AllianceFragment() {
      */
     private fun addTabForMenuItem(menuTreeItem: MenuTreeItem) {
         try {
-            val deepLink: Uri? = Uri.parse(menuTreeItem!!.deepLink)
+            val deepLink: Uri? = Uri.parse(menuTreeItem.deepLink)
             val context: Context? = getContext() ?: return
             if (menuTreeItem.lookupKey == null) {
                 return

@@ -454,7 +454,6 @@ object GameListHelper {
             )
             result.append(
                 getGameScoreContentDescription(game, LanguageProvider.getString(R.string.scores))
-                    .toString()
             )
         } else {
             result.append(LanguageProvider.getString(game.playedAt) + ".")

@@ -116,12 +116,12 @@ interface IMarketingCardPager : TrackableView {
     fun updateCurrentItem(recyclerView: RecyclerView?) {
         val manager: LinearLayoutManager? = (recyclerView?.layoutManager as? LinearLayoutManager)
 
-        // A missing layout manager maps to -1, so the check below returns early instead of failing
-        // on null.
-        val firstItem: Int? = manager?.findFirstCompletelyVisibleItemPosition() ?: -1
-        val lastItem: Int? = manager?.findLastCompletelyVisibleItemPosition() ?: -1
+        // A missing layout manager maps to NO_POSITION, so the check below returns early instead of
+        // failing on null.
+        val firstItem: Int? = manager?.findFirstCompletelyVisibleItemPosition() ?: RecyclerView.NO_POSITION
+        val lastItem: Int? = manager?.findLastCompletelyVisibleItemPosition() ?: RecyclerView.NO_POSITION
 
-        if (firstItem == -1 && lastItem == -1) {
+        if (firstItem == RecyclerView.NO_POSITION && lastItem == RecyclerView.NO_POSITION) {
             return
         }
 
