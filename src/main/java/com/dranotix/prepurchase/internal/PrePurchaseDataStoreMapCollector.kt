@@ -7,10 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each Preferences snapshot to the browsing market string for the downstream collector.
  */
-class PrePurchaseDataStoreMapCollector<T : Preferences>(private val thisUnsafeFlow: FlowCollector<String>) : FlowCollector<T> {
+class PrePurchaseDataStoreMapCollector<T : Preferences>(private val downstream: FlowCollector<String>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val data = value as Preferences
         // A missing key yields DEFAULT_STRING, so the flow never emits null.
-        this.thisUnsafeFlow.emit(data[PrePurchaseDataStore.BROWSING_MARKET_KEY_STRING] ?: PrePurchaseDataStore.DEFAULT_STRING)
+        this.downstream.emit(value[PrePurchaseDataStore.BROWSING_MARKET_KEY_STRING] ?: PrePurchaseDataStore.DEFAULT_STRING)
     }
 }

@@ -105,7 +105,7 @@ object PrePurchaseSDK {
         oneTrustSdkInstance = OTPublishersHeadlessSDK(context)
         otPublishersHeadlessSDK = WeakReference(oneTrustSdkInstance)
         // Two-letter language code only, e.g. "en" for an en_GB locale.
-        val result: String = Locale.getDefault().language
+        val languageCode: String = Locale.getDefault().language
         val otUXParams: OTUXParams = OTUXParams.OTUXParamsBuilder
             .newInstance()
             .setUXParams(JSONObject().apply {
@@ -121,7 +121,7 @@ object PrePurchaseSDK {
 
         // Starts the SDK against the "cdn.cookielaw.org" server group with the OneTrust domain id,
         // using the app's current language; the result is reported through the callback.
-        otPublishersHeadlessSDK?.get()?.startSDK("cdn.cookielaw.org", "YOUR_ONETRUST_DOMAIN_ID", result, otSdkParams, object : OTCallback {
+        otPublishersHeadlessSDK?.get()?.startSDK("cdn.cookielaw.org", "YOUR_ONETRUST_DOMAIN_ID", languageCode, otSdkParams, object : OTCallback {
             override fun onSuccess(otSuccessResponse: OTResponse) {
                 val data = otSuccessResponse.responseData
                 // The caller's callback runs before the response is logged.

@@ -29,14 +29,14 @@ class GetCategoryResponseUseCase(
         if (categoryMap[key] == null) {
             val requestParams = categoryMapper.fromCategoryParams(parameter)
 
-            val request = categoryRepository.getCategoryResponse(requestParams)
-            if (request.isSuccessful) {
+            val response = categoryRepository.getCategoryResponse(requestParams)
+            if (response.isSuccessful) {
                 // The whole header response is discarded except its categories; a null body stores
                 // null.
-                categoryMap[key] = request.body()?.categories
+                categoryMap[key] = response.body()?.categories
             } else {
                 return Resource.Error(
-                    Throwable(request.errorBody().toString())
+                    Throwable(response.errorBody().toString())
                 )
             }
         }

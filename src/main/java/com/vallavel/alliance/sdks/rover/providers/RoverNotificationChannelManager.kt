@@ -19,16 +19,16 @@ class RoverNotificationChannelManager(c: Context) : AdeptNotificationChannelMana
     // Step 1: See if notifications are globally enabled
     if (isChannelEnabled("preference_notifications_enabled")) {
      // If so, check for each rover_channel to see if it should be added to active list
-     instance.notificationChannels?.forEach { channels ->
-      if (isChannelEnabled(channels.preferenceKey)) {
-       activeChannelList.add(channels.providerKey)
+     instance.notificationChannels?.forEach { channel ->
+      if (isChannelEnabled(channel.preferenceKey)) {
+       activeChannelList.add(channel.providerKey)
       }
      }
     }
 
      Rover.failableShared?.let { rover ->
-         rover.resolveSingletonOrFail(UserInfoInterface::class.java)?.let { rui ->
-             rui.update { attributes -> attributes["tags"] = activeChannelList }
+         rover.resolveSingletonOrFail(UserInfoInterface::class.java)?.let { userInfo ->
+             userInfo.update { attributes -> attributes["tags"] = activeChannelList }
          }
      }
    }

@@ -74,7 +74,7 @@ internal object TMHelper {
                 location,
                 mutableMapOf(
                     "user" to UserProvider.user
-                ) as Map<String, Any?>
+                )
             )
         )
     }

@@ -212,16 +212,16 @@ class TicketmasterActivity : AppCompatActivity() {
      * with white for text on primary.
      */
     private fun createTMAuthenticationColors(color: Int): TMAuthentication.ColorTheme {
-        val androidColor = Color(color)
-        val lightColors = lightColors(primary = androidColor, primaryVariant = androidColor, secondary = androidColor, onPrimary = Color.White)
-        val darkColors = darkColors(primary = androidColor, primaryVariant = androidColor, secondary = androidColor, onPrimary = Color.White)
+        val composeColor = Color(color)
+        val lightColors = lightColors(primary = composeColor, primaryVariant = composeColor, secondary = composeColor, onPrimary = Color.White)
+        val darkColors = darkColors(primary = composeColor, primaryVariant = composeColor, secondary = composeColor, onPrimary = Color.White)
         return TMAuthentication.ColorTheme(lightColors, darkColors)
     }
 
     private fun createTicketsColors(color: Int): TicketsColors {
-        val androidColor = Color(color)
-        val lightColors = lightColors(primary = androidColor, primaryVariant = androidColor, secondary = androidColor, onPrimary = Color.White)
-        val darkColors = darkColors(primary = androidColor, primaryVariant = androidColor, secondary = androidColor, onPrimary = Color.White)
+        val composeColor = Color(color)
+        val lightColors = lightColors(primary = composeColor, primaryVariant = composeColor, secondary = composeColor, onPrimary = Color.White)
+        val darkColors = darkColors(primary = composeColor, primaryVariant = composeColor, secondary = composeColor, onPrimary = Color.White)
         return TicketsColors(lightColors, darkColors)
     }
 

@@ -26,15 +26,15 @@ class IgniteDebugViewModel:DebugViewModel() {
         viewModelScope.launch {
             val debugList = mutableListOf<DebugListing>()
 
-            val tmConfig = TicketsSDKSingleton.getTMAuthentication()
+            val authentication = TicketsSDKSingleton.getTMAuthentication()
 
             // The token is fetched before the member data is requested
-            val acAuthToken = async { getArchticsToken(tmConfig) }
+            val acAuthToken = async { getArchticsToken(authentication) }
             val acToken:String? = acAuthToken.await()
 
             // Each request is awaited right after it starts, so the token call finishes before
             // member details are fetched; the two never run in parallel.
-            val acMember  = async { getMemberData(tmConfig)}
+            val acMember  = async { getMemberData(authentication)}
             val acUser: TMMemberInfo.ArchticsMember? = acMember.await()
 
             val tmIgniteConfig = TicketmasterIgniteProvider.getTicketmasterConfig()

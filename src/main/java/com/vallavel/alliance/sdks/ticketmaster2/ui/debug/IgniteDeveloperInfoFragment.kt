@@ -35,8 +35,8 @@ class IgniteDeveloperInfoFragment:DeveloperInfoFragment() {
     }
 
     override fun setupButtons() {
-        binding?.let { me ->
-            me.developerButtonOne.apply {
+        binding?.let { viewBinding ->
+            viewBinding.developerButtonOne.apply {
                 text = "Reload"
                 visibility = View.VISIBLE
                 // Reload rebuilds the whole list from the view model without recreating the
@@ -44,8 +44,8 @@ class IgniteDeveloperInfoFragment:DeveloperInfoFragment() {
                 setOnClickListener { viewmodel?.loadData() }
             }
 
-            me.developerButtonTwo.visibility = View.GONE
-            me.developerButtonThree.visibility = View.GONE
+            viewBinding.developerButtonTwo.visibility = View.GONE
+            viewBinding.developerButtonThree.visibility = View.GONE
 
 
         }
