@@ -15,10 +15,10 @@ import kotlin.concurrent.thread
 internal object TicketingService {
     private const val SESSION = "dranotix_session"
 
-    fun token(context: Context): String? = context.getSharedPreferences(SESSION, 0).getString("token", null)
+    fun token(context: Context): String? = context.getSharedPreferences(SESSION, Context.MODE_PRIVATE).getString("token", null)
 
     fun saveToken(context: Context, token: String?) {
-        context.getSharedPreferences(SESSION, 0).edit().putString("token", token).apply()
+        context.getSharedPreferences(SESSION, Context.MODE_PRIVATE).edit().putString("token", token).apply()
     }
 
     /** The service's answer (a JSONObject or JSONArray); throws on a failed call. */

@@ -5,6 +5,7 @@ package com.minibugdev.drawablebadge
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -36,13 +37,13 @@ class DrawableBadge private constructor(
             val cy = if ((badgeGravity and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) height - radius else radius
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             if (showBorder) {
-                paint.color = 0xFFFFFFFF.toInt()
+                paint.color = Color.WHITE
                 canvas.drawCircle(cx, cy, radius, paint)
             }
             paint.color = badgeColor
             canvas.drawCircle(cx, cy, if (showBorder) radius * 0.8f else radius, paint)
             if (showCounter) {
-                paint.color = 0xFFFFFFFF.toInt()
+                paint.color = Color.WHITE
                 paint.textSize = radius
                 paint.textAlign = Paint.Align.CENTER
                 canvas.drawText(counter.toString(), cx, cy - (paint.descent() + paint.ascent()) / 2, paint)
@@ -53,7 +54,7 @@ class DrawableBadge private constructor(
 
     class Builder(private val context: Context) {
         private var drawable: Drawable? = null
-        private var badgeColor = 0xFFFF0000.toInt()
+        private var badgeColor = Color.RED
         private var badgeSize = 16
         private var badgeGravity = Gravity.TOP or Gravity.END
         private var showBorder = true

@@ -95,7 +95,7 @@ class NotificationsAssembler(
         }
 
         private fun show(notification: Notification) {
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 applicationContext.getSystemService(NotificationManager::class.java)
                     .createNotificationChannel(NotificationChannel(CHANNEL, "Notifications", NotificationManager.IMPORTANCE_DEFAULT))
             val open = if (notification.tapBehavior.isBlank()) Intent(openNotificationAccessoryActivity)
