@@ -21,7 +21,7 @@ import org.rekotlin.StoreSubscriber
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The games screens (issue 9), each reached from the app's start through a deep link of the sample persona. */
+/** The games screens, each reached from the app's start through a deep link of the sample persona. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class GamesScreensTest {

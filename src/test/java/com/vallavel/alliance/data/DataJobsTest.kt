@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The data jobs of issue 3, run through DataProvider, AppPersonaProvider and MediaDataProvider against
+ * The data jobs, run through DataProvider, AppPersonaProvider and MediaDataProvider against
  * the config and content server stand-ins (stubs/servers) and their sample data (stubs/data).
  */
 @RunWith(RobolectricTestRunner::class)
