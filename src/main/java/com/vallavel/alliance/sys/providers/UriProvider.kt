@@ -288,8 +288,8 @@ object UriProvider {
 
             // reflect a normal string like current_screen.id
             } else {
-                // This branch reads index 1, so a single-segment placeholder such as "{{id}}"
-                // throws IndexOutOfBoundsException.
+                // This branch reads index 1, which needToResolveParameter guarantees: it passes
+                // only a placeholder with a '.'.
                 val reflectedValue = ReflectionUtil.resolveParameterWithItem(
                     items[valueObjectsList[0].lowercase()],
                     valueObjectsList[1]
