@@ -19,14 +19,14 @@ class DataLifecycleObserver {
         private var mDataLifecycleObserver: DataLifecycleObserver? = null
 
         /**
-         * Calling this again after the first time does nothing, because the instance already
-         * exists and was attached when it was created.
+         * Calling this again after the first time does nothing, because the instance is already
+         * attached; an instance that get() created first is attached here.
          */
         fun createAndAttach() {
             if (mDataLifecycleObserver == null) {
                 mDataLifecycleObserver = DataLifecycleObserver()
-                mDataLifecycleObserver!!.attachSingletonLifecycleObserver()
             }
+            mDataLifecycleObserver!!.attachSingletonLifecycleObserver()
         }
 
         /**
