@@ -50,7 +50,7 @@ class Configuration constructor() {
 
     val isForeignKey: Boolean
         get() = castValueAs.equals(
-            "color",
+            "foreign_key",
             ignoreCase = true
         ) && NumberUtils.isParsable(value)
 
