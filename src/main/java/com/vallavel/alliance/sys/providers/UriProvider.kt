@@ -182,12 +182,6 @@ object UriProvider {
             newUrl.append(ReflectionUtil.resolveParametersInString(it, newItems))
         }
 
-        // The fragment is kept only for "#/" style routes; any other fragment is dropped from the
-        // rebuilt url.
-        if (uri.toString().contains("#/") && uri.encodedFragment != null) {
-            newUrl.append("#" + uri.encodedFragment)
-        }
-
         for ((index, query) in uri.queryParameterNames.withIndex()) {
             // encode nested links
             var urlParam = uri.getQueryParameter(query)
@@ -202,6 +196,12 @@ object UriProvider {
             } else {
                 newUrl.append(resolveUrlParameter("&", query, urlParam ?: "", newItems))
             }
+        }
+
+        // The fragment is kept only for "#/" style routes; any other fragment is dropped from the
+        // rebuilt url.
+        if (uri.toString().contains("#/") && uri.encodedFragment != null) {
+            newUrl.append("#" + uri.encodedFragment)
         }
 
         // Only the outermost call returns a plain Uri; nested levels encode the whole string so it

@@ -100,6 +100,8 @@ class WebViewScreensTest {
         // Calls and pages forced out of the app go out
         assertEquals("tel:5550100", page.tap("tel:5550100")!!.dataString)
         assertEquals("$pages/teams.html?force_clicks_out_of_app=true", page.tap("$pages/teams.html?force_clicks_out_of_app=true")!!.dataString)
+        // Its placeholders are filled in, and its query stays before its "#/" route
+        assertEquals("$pages/teams.html?force_clicks_out_of_app=true&team=RDG#/roster", page.tap("$pages/teams.html?force_clicks_out_of_app=true&team={persona.team_code}#/roster")!!.dataString)
         // Another site opens in a new in-app browser with a browser bar
         val browser = Uri.parse(page.tap("$pages/teams.html")!!.dataString)
         assertEquals("open_webview", browser.host)
