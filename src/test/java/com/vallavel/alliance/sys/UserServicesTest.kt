@@ -1,6 +1,9 @@
 package com.vallavel.alliance.sys
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import com.vallavel.alliance.core.R
 import com.vallavel.alliance.sys.redux.state.TrackingEventType
@@ -15,6 +18,7 @@ import com.vallavel.alliance.stubs.LogzListenerStandIn
 import com.vallavel.alliance.sys.bootstrap.CoreModule
 import com.vallavel.alliance.sys.logging.LogStash
 import com.vallavel.alliance.sys.privacy.util.AlliancePrivacyUtil
+import com.vallavel.alliance.sys.providers.FRConnectivityManager
 import com.vallavel.alliance.sys.providers.SSOProvider
 import com.vallavel.alliance.sys.redux.actions.UpdateFirestoreUserDataWithFieldPaths
 import com.vallavel.alliance.sys.user.UserProvider
@@ -34,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config
 
 /** The user and the app's services behind every screen, from the app's start. */
@@ -230,6 +235,24 @@ class UserServicesTest {
         driver.step("alliance://hivemind-debug")
         driver.waitFor("the debug screen's in-venue answer") { driver.texts().any { it.text.startsWith("In Venue? ") } }
         assertTrue(driver.texts().any { it.text.toString() == "In Venue? true. " })
+    }
+
+    @Test
+    fun theConnectionTypeFollowsTheNetworkAndListenersAreTold() {
+        FRConnectivityManager.init(driver.app) // on this test's device, as at the app's first use
+        var told = 0
+        FRConnectivityManager.registerListener(object : FRConnectivityManager.NetworkChangedCallback {
+            override fun onNetworkUpdate() { told++ }
+        })
+        val manager = driver.app.getSystemService(ConnectivityManager::class.java)
+        fun switchTo(transport: Int) {
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) })
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        switchTo(NetworkCapabilities.TRANSPORT_CELLULAR)
+        assertEquals("cellular", FRConnectivityManager.get().getCurrentNetworkString())
+        switchTo(NetworkCapabilities.TRANSPORT_WIFI)
+        assertEquals("wifi" to 2, FRConnectivityManager.get().getCurrentNetworkString() to told)
     }
 
     @Test

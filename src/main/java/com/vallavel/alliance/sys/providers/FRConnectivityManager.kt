@@ -2,6 +2,7 @@ package com.vallavel.alliance.sys.providers
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkCapabilities
 
 import com.vallavel.alliance.sys.bootstrap.CoreModule
@@ -23,11 +24,17 @@ class FRConnectivityManager private constructor(context: Context) {
     private val mListeners = LinkedList<NetworkChangedCallback>()
 
     /**
-     * The flags are computed once here, from whichever network is active when the instance is
-     * built.
+     * The flags are computed here, from whichever network is active when the instance is built,
+     * and again, with the listeners told, whenever the default network changes.
      */
     init {
         updateConnectedFlags()
+        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+                updateConnectedFlags()
+                notifyListeners()
+            }
+        })
     }
 
     private fun updateConnectedFlags() {
